@@ -1,0 +1,30 @@
+package audio.mp3player.musicasgratis;
+
+import android.content.DialogInterface;
+
+import unnamed.Track;
+
+/**
+ * Dialog click handler that opens the playlist picker for one track; the clicked button index is
+ * ignored.
+ */
+class ActionClickListener
+  implements DialogInterface.OnClickListener
+{
+  final DBFragmentActivity activity;
+  final Track song;
+  
+  ActionClickListener(DBFragmentActivity fragmentActivity, Track paramTrack)
+  {
+    activity = fragmentActivity;
+    song = paramTrack;
+  }
+  
+  @Override
+  public void onClick(DialogInterface dialogInterface, int paramInt)
+  {
+    activity.showPlaylistDialog(false, null, new PlaySongCallback(this));
+    // Cleared right after the picker is requested, so the dialog must not read this field later.
+    activity.playlistNames = null;
+  }
+}

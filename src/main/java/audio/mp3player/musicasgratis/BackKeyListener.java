@@ -1,0 +1,24 @@
+package audio.mp3player.musicasgratis;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Consumes the back key (code 4), so back cannot close the dialog; other keys pass through.
+ */
+class BackKeyListener
+  implements DialogInterface.OnKeyListener
+{
+  final DBFragmentActivity activity;
+  
+  BackKeyListener(DBFragmentActivity fragmentActivity)
+  {
+    activity = fragmentActivity;
+  }
+  
+  @Override
+  public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+  {
+    return paramInt == 4;
+  }
+}

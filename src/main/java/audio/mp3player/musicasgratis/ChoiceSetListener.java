@@ -1,0 +1,37 @@
+package audio.mp3player.musicasgratis;
+
+import android.content.DialogInterface;
+
+/**
+ * Opens the rating dialog for choice 1 or 2, then always dismisses this dialog.
+ */
+class ChoiceSetListener
+  implements DialogInterface.OnClickListener
+{
+  final DBFragmentActivity activity;
+  final int choice;
+  
+  ChoiceSetListener(DBFragmentActivity fragmentActivity, int paramInt)
+  {
+    activity = fragmentActivity;
+    choice = paramInt;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (choice)
+    {
+    case 1: 
+      activity.showRatingDialog(1);
+      break;
+    case 2: 
+      activity.showRatingDialog(2);
+      break;
+    default: 
+      break;
+    }
+    // Runs for every choice, including unknown ones, so this dialog always closes.
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,155 @@
+package audio.mp3player.musicasgratis;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.parse.ParsePushBroadcastReceiver;
+
+import java.io.InputStream;
+
+import org.json.JSONObject;
+
+import unnamed.BitmapDecoder;
+import unnamed.Entity;
+import unnamed.ImageDownloader;
+import unnamed.LoadTask;
+import unnamed.Logger;
+import unnamed.Prefs;
+import unnamed.StringUtils;
+
+/**
+ * Push receiver that can fetch an image named in the push payload and show it as the
+ * notification's large icon, falling back to the default handling when no usable image is given.
+ */
+public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
+        implements Entity {
+    public static final String tag = CustomParseBroadcastReceiver.class
+            .getSimpleName();
+    /**
+     * Set only through the async load path; getLargeIcon falls back to the superclass when this is
+     * null.
+     */
+    protected Bitmap largeIcon;
+
+    /**
+     * Blocking download and decode, so it must not run on the main thread. Any failure or a null
+     * stream yields the launcher icon instead, so the result is never null from the download path.
+     */
+    final Bitmap loadLargeIcon(Context context, String url) {
+        Bitmap bitmap = null;
+        try {
+            InputStream img1 = ImageDownloader.download(url);
+            if (img1 != null) {
+                Logger.debug(tag, "======>img1=" + url);
+                // Decoded scaled toward 90x90 to keep the notification icon small.
+                bitmap = BitmapDecoder.decodeScaled(img1, 90, 90);
+                img1.close();
+                return bitmap;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        // Reached when the stream is null or any step above throws.
+        bitmap = BitmapFactory.decodeResource(context.getResources(),
+                R.drawable.ic_launcher);
+        return bitmap;
+    }
+
+    /**
+     * Runs the download through LoadTask so onReceive can return without waiting on the network.
+     */
+    private void loadIconAsync(Context context, String url,
+                               BitmapCallback callback) {
+        LoadCallbackAdapter el = new LoadCallbackAdapter(this, context,
+                url, callback);
+        LoadTask task = new LoadTask(el);
+        task.execute(new Void[0]);
+    }
+
+    @Override
+    protected Class<? extends Activity> getActivity(Context context, Intent intent) {
+        return super.getActivity(context, intent);
+    }
+
+    @Override
+    protected Bitmap getLargeIcon(Context context, Intent intent) {
+        // A previously loaded icon wins; otherwise the superclass icon is used.
+        return largeIcon != null ? largeIcon : super.getLargeIcon(context, intent);
+    }
+
+    /**
+     * Opens the payload's "site" in ShowUrlActivity when it starts with "http". When online and no
+     * such site exists, nothing opens at all; only the offline branch falls back to the default
+     * open behaviour.
+     */
+    @Override
+    protected void onPushOpen(Context context, Intent intent) {
+        String site = null;
+        String tmpData = intent.getStringExtra("com.parse.Data");
+        if (!StringUtils.isEmpty(tmpData)) {
+            try {
+                JSONObject obj = new JSONObject(tmpData);
+                // getString throws when "site" is missing, leaving site null.
+                site = obj.getString("site");
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        if (Prefs.isOnline(context)) {
+            if (!StringUtils.isEmpty(site) && site.startsWith("http")) {
+                Intent tmpIntent = new Intent(context, ShowUrlActivity.class);
+                tmpIntent.putExtra("url", site);
+                // Starting an activity from a receiver context requires a new task.
+                tmpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(tmpIntent);
+            }
+        } else {
+            if (!StringUtils.isEmpty(site) && site.startsWith("http")) {
+                Intent tmpIntent = new Intent(context, ShowUrlActivity.class);
+                tmpIntent.putExtra("url", site);
+                tmpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(tmpIntent);
+            } else {
+                super.onPushOpen(context, intent);
+            }
+        }
+    }
+
+    /**
+     * Recycles the icon from the previous push before parsing the new one, so an old bitmap is
+     * never reused for a later notification.
+     */
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        if (null != largeIcon) {
+            largeIcon.recycle();
+            largeIcon = null;
+        }
+        String tmpData = intent.getStringExtra("com.parse.Data");
+        Logger.debug(tag, "===========>getLargeIcon=" + tmpData);
+        if (!StringUtils.isEmpty(tmpData)) {
+            try {
+                JSONObject obj = new JSONObject(tmpData);
+                String url = null;
+                // Any payload carrying an "img" key returns early, even when the URL is empty or
+                // not http, so super.onReceive is skipped in that case; display is then left to
+                // the async callback.
+                if (obj.opt("img") != null) {
+                    url = obj.getString("img");
+                    if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
+                        loadIconAsync(context, url, new LargeIconCallback(this,
+                                context, intent));
+                    }
+                    return;
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        // Reached for payloads without "img", an empty payload, or unparseable JSON.
+        super.onReceive(context, intent);
+    }
+}

@@ -1,0 +1,43 @@
+package audio.mp3player.musicasgratis;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ypyproductions.theme.view.SliderView;
+
+import unnamed.Prefs;
+
+/**
+ * Saves the chosen preset index and applies it, with the last entry meaning the saved custom
+ * bands.
+ */
+class EqualizerPresetSpinnerListener implements AdapterView.OnItemSelectedListener{
+	final EqualizerActivity activity;
+	EqualizerPresetSpinnerListener(EqualizerActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		// The index is stored as a string, for example "3".
+		Prefs.setEqualizerPreset(activity, String.valueOf(arg2));
+		if (arg2 < activity.presetNames.length - 1) {
+			activity.equalizer.usePreset((short) arg2);
+		} else {
+			activity.restoreCustomBands();
+		}
+		// Sliders are moved after the preset is applied so they show the band levels actually in
+		// effect.
+		for (short i = 0; i < activity.numberOfBands; i++) { // changing the slider
+			// levels
+			((SliderView) activity.sliders.get(i))
+			.setValue(activity.equalizer.getBandLevel(i)
+					- activity.minBandLevel);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+	}
+
+}

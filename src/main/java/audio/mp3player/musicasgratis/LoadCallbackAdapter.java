@@ -1,0 +1,41 @@
+package audio.mp3player.musicasgratis;
+
+import android.content.Context;
+
+import unnamed.TaskListener;
+
+/**
+ * Loads the large icon in the background and hands it to the callback once loading is done.
+ */
+class LoadCallbackAdapter implements TaskListener {
+	
+	final CustomParseBroadcastReceiver receiver;
+	final Context context ;
+	final String key ;
+	final BitmapCallback callback;
+	LoadCallbackAdapter(CustomParseBroadcastReceiver receiver, Context context, String key, BitmapCallback callback){
+		this.receiver = receiver;
+		this.context = context;
+		this.key = key ;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onPreExecute() {
+		
+	}
+
+	@Override
+	public void onDoInBackground() {
+		// The result is kept on the receiver so onPostExecute can read it afterwards.
+		receiver.largeIcon = receiver.loadLargeIcon(context, key);
+	}
+
+	@Override
+	public void onPostExecute() {
+		if(callback!=null){
+			callback.onBitmapLoaded(receiver.largeIcon);
+		}
+	}
+
+}

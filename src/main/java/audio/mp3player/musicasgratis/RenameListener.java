@@ -1,0 +1,52 @@
+package audio.mp3player.musicasgratis;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import unnamed.Callback;
+import unnamed.StringUtils;
+import unnamed.Track;
+
+/**
+ * Renames a track from the text field, skipping empty input and names that match apart from case.
+ */
+class RenameListener
+  implements DialogInterface.OnClickListener
+{
+  final DBFragmentActivity activity;
+  final Callback callback;
+  final EditText input;
+  final Track song;
+  
+  RenameListener(DBFragmentActivity fragmentActivity, EditText paramEditText, Track paramTrack, Callback paramCallback)
+  {
+    activity = fragmentActivity;
+    input = paramEditText;
+    song = paramTrack;
+    callback = paramCallback;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    String str = input.getText().toString();
+    if (StringUtils.isEmpty(str))
+    {
+      activity.showToast(R.string.info_empty);
+      return;
+    }
+    // A case-only change, such as "song" to "Song", counts as unchanged and is not saved.
+    if (!str.equalsIgnoreCase(song.getTitle()))
+    {
+      // The new title is only applied, and the callback only run, when checkSongExist returns
+      // true.
+      if (activity.checkSongExist(song.getId(), str))
+      {
+        song.setTitle(str);
+        if (callback != null) {
+          callback.onComplete();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package audio.mp3player.musicasgratis;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Records the vote, then leaves the activity through the same exit path as ExitAppListener.
+ */
+class SavePrefAndExitListener
+  implements View.OnClickListener
+{
+  final DBFragmentActivity activity;
+  final SharedPreferences preferences;
+  
+  SavePrefAndExitListener(DBFragmentActivity fragmentActivity, SharedPreferences paramSharedPreferences)
+  {
+    activity = fragmentActivity;
+    preferences = paramSharedPreferences;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    SharedPreferences.Editor localEditor = preferences.edit();
+    localEditor.putBoolean(activity.votedKey, true);
+    localEditor.commit();
+    // The interstitial load and onBeforeExit run before finish(), while the activity is still
+    // alive.
+    activity.loadInterstitialAd();
+    activity.onBeforeExit();
+    activity.finish();
+  }
+}

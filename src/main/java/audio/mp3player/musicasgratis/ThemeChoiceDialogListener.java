@@ -1,0 +1,30 @@
+package audio.mp3player.musicasgratis;
+
+import android.view.View;
+
+import com.ypyproductions.materialdialogs.ListCallback;
+import com.ypyproductions.materialdialogs.MaterialDialog;
+
+import unnamed.Prefs;
+
+/**
+ * Item 0 selects theme 1 and item 1 selects theme 2; other items leave the theme unchanged and
+ * only reapply it.
+ */
+class ThemeChoiceDialogListener implements ListCallback{
+	final SettingActivity activity;
+	ThemeChoiceDialogListener(SettingActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onSelection(MaterialDialog arg0, View arg1, int arg2, CharSequence arg3) {
+		if (arg2 == 0) {
+			Prefs.setThemeId(activity, 1);
+		} else if (arg2 == 1) {
+			Prefs.setThemeId(activity, 2);
+		}
+		arg0.dismiss();
+		activity.applyTheme(true);
+	}
+
+}

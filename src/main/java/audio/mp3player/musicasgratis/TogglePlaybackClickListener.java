@@ -1,0 +1,18 @@
+package audio.mp3player.musicasgratis;
+
+import android.view.View;
+
+/**
+ * Asks the playback side to switch between play and pause.
+ */
+class TogglePlaybackClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	TogglePlaybackClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View arg0) {
+		activity.sendMusicAction(".action.TOGGLE_PLAYBACK");
+	}
+
+}

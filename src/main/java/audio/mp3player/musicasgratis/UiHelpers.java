@@ -1,0 +1,7 @@
+package audio.mp3player.musicasgratis;
+
+/**
+ * Has no members.
+ */
+public final class UiHelpers {
+}

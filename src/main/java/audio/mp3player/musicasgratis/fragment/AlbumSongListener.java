@@ -1,0 +1,36 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import unnamed.PlaybackManager;
+import unnamed.SongListener;
+import unnamed.Track;
+
+/**
+ * Song callbacks for an album's track list.
+ */
+class AlbumSongListener implements SongListener {
+    final FragmentAlbum album;
+
+    AlbumSongListener(FragmentAlbum album) {
+        this.album = album;
+    }
+
+    @Override
+    public void onSongMenu(View v, Track song) {
+        album.selectedSong = song;
+        album.showSongMenu(v);
+    }
+
+    @Override
+    public void onSongPlay(Track song) {
+        // The queue copy comes before recording the track and starting playback with both flags
+        // true.
+        ArrayList<Track> songs = (ArrayList<Track>) album.songAdapter.getSongs().clone();
+        PlaybackManager.getInstance().setQueue(songs);
+        album.activity.playlistManager.addRecentAddedTrack(album.activity, song);
+        album.activity.playTrack(song, true, true);
+    }
+}

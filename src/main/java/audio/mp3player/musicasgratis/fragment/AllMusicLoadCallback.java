@@ -1,0 +1,34 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import java.util.ArrayList;
+
+import unnamed.LoadTaskListener;
+import unnamed.Track;
+
+/**
+ * Loads the full track list in the background and then shows the list the manager has cached.
+ */
+class AllMusicLoadCallback implements LoadTaskListener {
+    final FragmentAllMusic fragment;
+
+    AllMusicLoadCallback(FragmentAllMusic fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPreExecute() {
+        fragment.activity.showLoading();
+    }
+
+    @Override
+    public void doInBackground() {
+        fragment.activity.playlistManager.loadTracks(fragment.activity);
+    }
+
+    @Override
+    public void onPostExecute() {
+        fragment.activity.hideProgress();
+        ArrayList<Track> songs = fragment.activity.playlistManager.getTracks();
+        fragment.showSongs(songs);
+    }
+}

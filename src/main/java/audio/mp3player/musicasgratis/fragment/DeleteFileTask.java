@@ -1,0 +1,31 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import java.io.File;
+
+import unnamed.Callback;
+
+/**
+ * Deletes the file only if it exists as a regular file, then removes the track from the manager,
+ * the activity and the fragment list.
+ */
+class DeleteFileTask implements Callback {
+    final DeleteSongTask task;
+    final File file;
+
+    DeleteFileTask(DeleteSongTask deleteSongTask, File f) {
+        this.task = deleteSongTask;
+        this.file = f;
+    }
+
+    @Override
+    public void onCallback() {
+        if (file.exists() && file.isFile()) {
+            file.delete();
+        }
+        task.fragment.activity.playlistManager.removeTrack(task.fragment.activity, task.fragment.selectedSong);
+        task.fragment.activity.deleteSong(task.fragment.selectedSong.getId());
+        task.fragment.songs.remove(task.fragment.selectedSong);
+        // List refresh and the stop check run on the UI thread.
+        task.fragment.activity.runOnUiThread(new StopPlaybackTask(this));
+    }
+}

@@ -1,0 +1,217 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.PopupMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import audio.mp3player.musicasgratis.MainActivity;
+import audio.mp3player.musicasgratis.R;
+
+import com.ypyproductions.theme.abtractclass.fragment.DBFragment;
+
+import java.util.ArrayList;
+
+import unnamed.Album;
+import unnamed.Entity;
+import unnamed.LoadTask;
+import unnamed.NetworkUtils;
+import unnamed.PlaylistAdapter;
+import unnamed.SongAdapter;
+import unnamed.Track;
+
+/**
+ * Shows the album list, and swaps to a song list in the same view when an album is opened.
+ */
+public class FragmentAlbum
+  extends DBFragment
+  implements PopupMenu.OnMenuItemClickListener, Entity
+{
+  public static final String TAG = FragmentAlbum.class.getSimpleName();
+  private ArrayList<Album> albums;
+  private PlaylistAdapter albumAdapter;
+  private ListView albumList;
+  MainActivity activity;
+  SongAdapter songAdapter;
+  private ListView detailList;
+  private TextView emptyView;
+  private LoadTask loadTask;
+  protected Album selectedAlbum;
+  Track selectedSong;
+  
+  /**
+   * Hides the album list and shows the detail list; closeAlbumDetail undoes this.
+   */
+  private void showAlbumDetail(Album paramAlbum)
+  {
+    activity.setDrawerEnabled(true);
+    activity.getTitleBar().setTitle(paramAlbum.getName());
+    // 0 is VISIBLE and 8 is GONE.
+    detailList.setVisibility(0);
+    albumList.setVisibility(8);
+    showAlbumSongs(paramAlbum);
+  }
+  
+  /**
+   * A null or empty list shows the "no album" text and leaves the previous adapter in place.
+   */
+  private void showAlbums(ArrayList<Album> paramArrayList)
+  {
+    albums = paramArrayList;
+    if ((albums != null) && (albums.size() > 0))
+    {
+      emptyView.setVisibility(8);
+      albumAdapter = new PlaylistAdapter(activity, paramArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+      albumList.setAdapter(albumAdapter);
+      albumAdapter.setListener(new AlbumSelectListener(this));
+      return;
+    }
+    emptyView.setText(R.string.info_no_album);
+    emptyView.setVisibility(0);
+  }
+  
+  private void showAlbumSongs(Album paramAlbum)
+  {
+    ArrayList<Track> localArrayList = paramAlbum.getTracks();
+    emptyView.setText(R.string.info_no_album);
+    // The empty text is hidden only for a non-null, non-empty list; a null list also keeps the old
+    // adapter contents.
+    emptyView.setVisibility((localArrayList != null) && (localArrayList.size() > 0) ? 8 : 0);
+    if (localArrayList != null)
+    {
+      // The song adapter and its listener are made once and then reused through setData for each
+      // album.
+      if (songAdapter == null)
+      {
+        songAdapter = new SongAdapter(activity, localArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+        detailList.setAdapter(songAdapter);
+        songAdapter.setListener(new AlbumSongListener(this));
+      }
+      else
+      {
+        songAdapter.setData(localArrayList, false);
+      }
+    }
+  }
+  
+  /**
+   * Uses the manager's cached albums if present, otherwise loads them in the background; with no
+   * network nothing loads and the empty view stays as inflated.
+   */
+  private void loadAlbums()
+  {
+    if (NetworkUtils.isAvailable())
+    {
+      ArrayList<Album> localArrayList = activity.playlistManager.getAlbums();
+      if (localArrayList != null)
+      {
+        showAlbums(localArrayList);
+        return;
+      }
+      loadTask = new LoadTask(new AlbumLoadCallback(this));
+      loadTask.execute(new Void[0]);
+    }
+  }
+  
+  @Override
+  public View onInflateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    return paramLayoutInflater.inflate(R.layout.fragment_album_home, paramViewGroup, false);
+  }
+  
+  @Override
+  public void setupViews()
+  {
+    // The host must be a MainActivity or this cast throws.
+    activity = ((MainActivity)getActivity());
+    albumList = ((ListView)rootView.findViewById(R.id.list_album));
+    detailList = ((ListView)rootView.findViewById(R.id.list_detail_album));
+    emptyView = ((TextView)rootView.findViewById(R.id.tv_no_result));
+    emptyView.setTypeface(activity.robotoRegular);
+    loadAlbums();
+  }
+  
+  /**
+   * The menu opens only after a song has been selected.
+   */
+  public void showSongMenu(View paramView)
+  {
+    if (selectedSong != null)
+    {
+      PopupMenu localPopupMenu = new PopupMenu(activity, paramView);
+      localPopupMenu.setOnMenuItemClickListener(this);
+      localPopupMenu.inflate(R.menu.popup_menu_songs_artist);
+      localPopupMenu.show();
+    }
+  }
+  
+  /**
+   * Returns true if it closed the detail view, so the caller can treat back as handled; false
+   * while the album list is already showing.
+   */
+  public boolean closeAlbumDetail()
+  {
+    if (detailList.getVisibility() == 0)
+    {
+      detailList.setVisibility(8);
+      albumList.setVisibility(0);
+      emptyView.setVisibility(8);
+      return true;
+    }
+    return false;
+  }
+  
+  /**
+   * Every action checks selectedSong for null. Returning false tells the menu the click was not
+   * consumed.
+   */
+  @Override
+  public boolean onMenuItemClick(MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+    case R.id.action_add_to_play: 
+      if (selectedSong != null) {
+        activity.addTrackToQueue(selectedSong);
+      }
+      break;
+    case R.id.action_add_to_playlist: 
+      if (selectedSong != null) {
+        activity.showAddToPlaylistDialog(selectedSong);
+      }
+      break;
+    case R.id.action_add_to_favorite: 
+      if (selectedSong != null) {
+        activity.addToPlaylist(selectedSong);
+      }
+      break;
+    case R.id.action_edit_song: 
+      if (selectedSong != null) {
+        activity.showEditSongDialog(selectedSong, new RefreshAlbumTask(this));
+      }
+      break;
+    case R.id.action_set_ringtone: 
+      if (selectedSong != null) {
+        activity.setAsRingtone(selectedSong);
+      }
+      break;
+    case R.id.action_set_notification: 
+      if (selectedSong != null) {
+        activity.setAsNotification(selectedSong);
+      }
+      break;
+    case R.id.action_share: 
+      if (selectedSong != null) {
+        activity.shareFile(selectedSong.getPath());
+      }
+      break;
+    default: 
+      break;
+    }
+    return false;
+  }
+}

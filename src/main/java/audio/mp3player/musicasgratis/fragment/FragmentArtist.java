@@ -1,0 +1,214 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.PopupMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import audio.mp3player.musicasgratis.MainActivity;
+import audio.mp3player.musicasgratis.R;
+
+import com.ypyproductions.theme.abtractclass.fragment.DBFragment;
+
+import java.util.ArrayList;
+
+import unnamed.Artist;
+import unnamed.ColorPlaylistAdapter;
+import unnamed.Entity;
+import unnamed.LoadTask;
+import unnamed.MusicLibrary;
+import unnamed.NetworkUtils;
+import unnamed.SongAdapter;
+import unnamed.Track;
+
+/**
+ * Shows the artist list, and swaps to one artist's songs in the same view when an artist is
+ * opened.
+ */
+public class FragmentArtist
+  extends DBFragment
+  implements PopupMenu.OnMenuItemClickListener, Entity
+{
+  public static final String TAG = FragmentArtist.class.getSimpleName();
+  private ArrayList<Artist> artists;
+  private ColorPlaylistAdapter artistAdapter;
+  private ListView artistList;
+  MainActivity activity;
+  SongAdapter songAdapter;
+  private ListView detailList;
+  private TextView emptyView;
+  private LoadTask loadTask;
+  protected Artist selectedArtist;
+  Track selectedSong;
+  
+  /**
+   * Hides the artist list and shows the detail list; closeArtistDetail undoes this.
+   */
+  private void showArtistDetail(Artist paramArtist)
+  {
+    activity.setDrawerEnabled(true);
+    activity.getTitleBar().setTitle(paramArtist.getName());
+    detailList.setVisibility(0);
+    artistList.setVisibility(8);
+    showArtistSongs(paramArtist);
+  }
+  
+  /**
+   * A null or empty list shows the "no artist" text and keeps whatever adapter was set before.
+   */
+  private void showArtists(ArrayList<Artist> paramArrayList)
+  {
+    artists = paramArrayList;
+    if ((artists != null) && (artists.size() > 0))
+    {
+      emptyView.setVisibility(8);
+      artistAdapter = new ColorPlaylistAdapter(activity, paramArrayList, activity.robotoBold, activity.robotoLight);
+      artistList.setAdapter(artistAdapter);
+      artistAdapter.setListener(new ArtistSelectListener(this));
+      return;
+    }
+    emptyView.setText(R.string.info_no_artist);
+    emptyView.setVisibility(0);
+  }
+  
+  private void showArtistSongs(Artist paramArtist)
+  {
+    ArrayList<Track> localArrayList = paramArtist.getTracks();
+    emptyView.setText(R.string.info_no_artist);
+    // 8 is GONE and 0 is VISIBLE. A null list shows the empty text but keeps the old songs in the
+    // adapter.
+    emptyView.setVisibility((localArrayList != null) && (localArrayList.size() > 0) ? 8 : 0);
+    if (localArrayList != null)
+    {
+      // The adapter and its listener are made once and refilled through setData on later artist
+      // openings.
+      if (songAdapter == null)
+      {
+        songAdapter = new SongAdapter(activity, localArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+        detailList.setAdapter(songAdapter);
+        songAdapter.setListener(new ArtistSongListener(this));
+      }
+      else
+      {
+        songAdapter.setData(localArrayList, false);
+      }
+    }
+  }
+  
+  /**
+   * Takes artists from the library cache, or loads them in the background; nothing loads while the
+   * network is unavailable.
+   */
+  private void loadArtists()
+  {
+    if (NetworkUtils.isAvailable())
+    {
+      ArrayList<Artist> localArrayList = MusicLibrary.getInstance().getArtists();
+      if (localArrayList != null)
+      {
+        showArtists(localArrayList);
+        return;
+      }
+      loadTask = new LoadTask(new ArtistLoadCallback(this));
+      loadTask.execute(new Void[0]);
+    }
+  }
+  
+  @Override
+  public View onInflateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    return paramLayoutInflater.inflate(R.layout.fragment_artist_home, paramViewGroup, false);
+  }
+  
+  @Override
+  public void setupViews()
+  {
+    activity = ((MainActivity)getActivity());
+    artistList = ((ListView)rootView.findViewById(R.id.list_artist));
+    detailList = ((ListView)rootView.findViewById(R.id.list_detail_artist));
+    emptyView = ((TextView)rootView.findViewById(R.id.tv_no_result));
+    emptyView.setTypeface(activity.robotoRegular);
+    loadArtists();
+  }
+  
+  public void showSongMenu(View paramView)
+  {
+    if (selectedSong != null)
+    {
+      PopupMenu localPopupMenu = new PopupMenu(activity, paramView);
+      localPopupMenu.setOnMenuItemClickListener(this);
+      localPopupMenu.inflate(R.menu.popup_menu_songs_artist);
+      localPopupMenu.show();
+    }
+  }
+  
+  /**
+   * Returns true when it went back from the detail view to the artist list, so back handling can
+   * stop there.
+   */
+  public boolean closeArtistDetail()
+  {
+    if (detailList.getVisibility() == 0)
+    {
+      detailList.setVisibility(8);
+      artistList.setVisibility(0);
+      emptyView.setVisibility(8);
+      return true;
+    }
+    return false;
+  }
+  
+  /**
+   * Every action is skipped while selectedSong is null; returns false so the click is not
+   * consumed.
+   */
+  @Override
+  public boolean onMenuItemClick(MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+    case R.id.action_add_to_play: 
+      if (selectedSong != null) {
+        activity.addTrackToQueue(selectedSong);
+      }
+      break;
+    case R.id.action_add_to_playlist: 
+      if (selectedSong != null) {
+        activity.showAddToPlaylistDialog(selectedSong);
+      }
+      break;
+    case R.id.action_add_to_favorite: 
+      if (selectedSong != null) {
+        activity.addToPlaylist(selectedSong);
+      }
+      break;
+    case R.id.action_edit_song: 
+      if (selectedSong != null) {
+        activity.showEditSongDialog(selectedSong, new RefreshArtistTask(this));
+      }
+      break;
+    case R.id.action_set_ringtone: 
+      if (selectedSong != null) {
+        activity.setAsRingtone(selectedSong);
+      }
+      break;
+    case R.id.action_set_notification: 
+      if (selectedSong != null) {
+        activity.setAsNotification(selectedSong);
+      }
+      break;
+    case R.id.action_share: 
+      if (selectedSong != null) {
+        activity.shareFile(selectedSong.getPath());
+      }
+      break;
+    default: 
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,127 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import audio.mp3player.musicasgratis.MainActivity;
+import audio.mp3player.musicasgratis.R;
+
+import com.ypyproductions.theme.abtractclass.fragment.DBFragment;
+import com.ypyproductions.theme.view.DividerItemDecoration;
+
+import java.util.ArrayList;
+
+import unnamed.CardAdapter;
+import unnamed.ColorSwatch;
+import unnamed.Entity;
+import unnamed.HomeAdapter;
+import unnamed.Playlist;
+
+/**
+ * Home screen: a grid of genres and a horizontal row of playlist cards that ends with an add
+ * placeholder.
+ */
+public class FragmentHome extends DBFragment implements Entity {
+    public static final String TAG = FragmentHome.class.getSimpleName();
+    MainActivity activity;
+    private RecyclerView playlistRecycler;
+    private CardAdapter playlistAdapter;
+    private ArrayList<Playlist> playlists;
+    private Playlist addPlaceholder;
+    private LinearLayoutManager layoutManager;
+
+    private TextView nameView;
+    private HomeAdapter gridAdapter;
+    private GridView gridView;
+
+    private ArrayList<ColorSwatch> playlistGroups;
+
+    @Override
+    public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_home, container, false);
+        return view;
+    }
+
+    @Override
+    public void setupViews() {
+        activity = (MainActivity) getActivity();
+        gridView = (GridView) rootView.findViewById(R.id.gridview);
+        playlistGroups = activity.playlistManager.getGenres();
+        nameView = (TextView) rootView.findViewById(R.id.tv_name_playlist);
+        nameView.setTypeface(activity.robotoRegular);
+        // With no genres, the grid has no adapter, and refreshAdapters skips it.
+        if (playlistGroups != null && playlistGroups.size() > 0) {
+            gridAdapter = new HomeAdapter(activity, playlistGroups, activity.robotoRegular);
+            gridView.setAdapter(gridAdapter);
+            gridAdapter.setListener(new HomeSourceListener(this));
+        }
+        playlistRecycler = (RecyclerView) rootView.findViewById(R.id.list_playlist);
+        playlistRecycler.addItemDecoration(new DividerItemDecoration(activity, 0));
+        playlistRecycler.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(activity);
+        // An orientation of 0 is horizontal, so the playlist cards scroll sideways.
+        layoutManager.setOrientation(0);
+        playlistRecycler.setLayoutManager(layoutManager);
+        playlists = new ArrayList<>();
+        ArrayList<Playlist> libraryPlaylists = activity.playlistManager.getPlaylists();
+        if (libraryPlaylists != null && libraryPlaylists.size() > 0) {
+            for (Playlist playlist : libraryPlaylists) {
+                playlists.add(playlist);
+            }
+        }
+        // placeholder kept as the last item; new playlists are inserted before it
+        addPlaceholder = new Playlist(-2L, "");
+        addPlaceholder.setFavorite(true);
+        playlists.add(addPlaceholder);
+        // This check always passes because the placeholder was just added, so the adapter is
+        // always created here.
+        if (playlists != null && playlists.size() > 0) {
+            playlistAdapter = new CardAdapter(activity, playlists, activity.robotoRegular);
+            playlistRecycler.setAdapter(playlistAdapter);
+            playlistAdapter.setListener(new HomeLoadListener(this));
+        }
+    }
+
+    public void addPlaylist(Playlist playlist) {
+        if (playlist != null) {
+            // Inserting at size minus 1 keeps the placeholder last; for example, with 3 items the
+            // new playlist goes to index 2.
+            int index = playlists.size();
+            playlists.add(index - 1, playlist);
+        }
+        refreshAdapters();
+    }
+
+    public void refreshAdapters() {
+        if (playlistAdapter != null) {
+            playlistAdapter.notifyDataSetChanged();
+        }
+        if (gridAdapter != null) {
+            gridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void removePlaylist(Playlist playlist) {
+        if (playlist != null) {
+            // Removal uses the list's equality check, so it must be the same object or an equal
+            // one.
+            playlists.remove(playlist);
+        }
+        refreshAdapters();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (playlists != null) {
+            playlists.clear();
+        }
+        addPlaceholder = null;
+    }
+}

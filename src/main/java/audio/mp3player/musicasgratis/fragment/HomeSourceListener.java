@@ -1,0 +1,21 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import unnamed.ColorSwatch;
+import unnamed.HomeSelectListener;
+
+/**
+ * forwards the selected home item to the activity
+ */
+class HomeSourceListener implements HomeSelectListener {
+    final FragmentHome home;
+
+    HomeSourceListener(FragmentHome home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onHomeItemSelected(ColorSwatch swatch) {
+        // Only forwards the swatch; the activity decides what opening a home item means.
+        home.activity.openHomeItem(swatch);
+    }
+}

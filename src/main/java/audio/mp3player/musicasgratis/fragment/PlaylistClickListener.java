@@ -1,0 +1,19 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.view.View;
+
+/**
+ * Button handler that opens the playlist name dialog in create mode, with no existing playlist.
+ */
+class PlaylistClickListener implements View.OnClickListener {
+    final FragmentPlaylist playlist;
+
+    PlaylistClickListener(FragmentPlaylist playlist) {
+        this.playlist = playlist;
+    }
+
+    @Override
+    public void onClick(View v) {
+        playlist.renamePlaylist(false, null);
+    }
+}

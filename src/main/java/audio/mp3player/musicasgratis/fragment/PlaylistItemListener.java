@@ -1,0 +1,29 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.view.View;
+
+import unnamed.OnPlaylistListener;
+import unnamed.Playlist;
+
+/**
+ * Records the tapped playlist before acting, because the menu and song view read selectedPlaylist.
+ */
+class PlaylistItemListener implements OnPlaylistListener {
+    final FragmentPlaylist playlist;
+
+    PlaylistItemListener(FragmentPlaylist playlist) {
+        this.playlist = playlist;
+    }
+
+    @Override
+    public void onPlaylistSongMenu(View v, Playlist song) {
+        playlist.selectedPlaylist = song;
+        playlist.showPlaylistMenu(v);
+    }
+
+    @Override
+    public void onPlaylistSongClick(Playlist song) {
+        playlist.selectedPlaylist = song;
+        playlist.showPlaylistSongs(song);
+    }
+}

@@ -1,0 +1,36 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import unnamed.PlaybackManager;
+import unnamed.SongListener;
+import unnamed.Track;
+
+/**
+ * Song callbacks inside a playlist.
+ */
+class PlaylistSongListener implements SongListener {
+    final FragmentPlaylist playlist;
+
+    PlaylistSongListener(FragmentPlaylist playlist) {
+        this.playlist = playlist;
+    }
+
+    @Override
+    public void onSongMenu(View v, Track song) {
+        playlist.selectedSong = song;
+        playlist.showSongMenu(v);
+    }
+
+    @Override
+    public void onSongPlay(Track song) {
+        // The queue gets a shallow copy of the shown songs, and the track is recorded in the
+        // manager before playback starts.
+        ArrayList<Track> songs = (ArrayList<Track>) playlist.songAdapter.getSongs().clone();
+        PlaybackManager.getInstance().setQueue(songs);
+        playlist.activity.playlistManager.addRecentAddedTrack(playlist.activity, song);
+        playlist.activity.playTrack(song, true, true);
+    }
+}

@@ -1,0 +1,36 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import unnamed.PlaybackManager;
+import unnamed.SongListener;
+import unnamed.Track;
+
+/**
+ * Song callbacks for the recently added list.
+ */
+class RecentAddSongListener implements SongListener {
+    final FragmentRecentAddMusic fragment;
+
+    RecentAddSongListener(FragmentRecentAddMusic fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSongMenu(View v, Track song) {
+        fragment.selectedSong = song;
+        fragment.showSongMenu(v);
+    }
+
+    @Override
+    public void onSongPlay(Track song) {
+        // A shallow copy keeps the playback queue independent of the adapter. This list does not
+        // record the track as recent.
+        ArrayList<Track> songs = (ArrayList<Track>) fragment.songAdapter.getSongs()
+                .clone();
+        PlaybackManager.getInstance().setQueue(songs);
+        fragment.activity.playTrack(song, true, true);
+    }
+}

@@ -1,0 +1,35 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import unnamed.PlaybackManager;
+import unnamed.SongListener;
+import unnamed.Track;
+
+/**
+ * Row callbacks for the recent list. They record the tapped track so the popup menu acts on it.
+ */
+class RecentPlaySongListener implements SongListener {
+    final FragmentRecentPlayMusic fragment;
+
+    RecentPlaySongListener(FragmentRecentPlayMusic fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSongMenu(View v, Track song) {
+        fragment.selectedSong = song;
+        fragment.showPopupMenu(v);
+    }
+
+    @Override
+    public void onSongPlay(Track song) {
+        // The queue gets a shallow copy, so later changes to the adapter list do not reorder
+        // playback.
+        ArrayList<Track> songs = (ArrayList<Track>) fragment.adapter.getSongs().clone();
+        PlaybackManager.getInstance().setQueue(songs);
+        fragment.activity.playTrack(song, true, true);
+    }
+}

@@ -1,0 +1,24 @@
+package audio.mp3player.musicasgratis.fragment;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable that hides the progress view before showing the songs, so the list is not covered.
+ */
+class ShowSongsTask implements Runnable {
+    final FragmentAllMusic fragment;
+    final ArrayList songs;
+
+    ShowSongsTask(FragmentAllMusic fragment, ArrayList arrayList) {
+        this.fragment = fragment;
+        this.songs = arrayList;
+    }
+
+    @Override
+    public void run() {
+        fragment.progressView.setVisibility(View.GONE);
+        fragment.showSongs(songs);
+    }
+}

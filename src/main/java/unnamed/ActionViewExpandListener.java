@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Notified when an action view expands or collapses.
+ */
+public abstract interface ActionViewExpandListener {
+    public abstract void onActionViewExpanded();
+
+    public abstract void onActionViewCollapsed();
+
+}

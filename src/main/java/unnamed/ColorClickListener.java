@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a swatch click to the adapter's listener with the color item captured at bind time.
+ */
+class ColorClickListener
+        implements View.OnClickListener {
+
+    final ColorAdapter outer;
+    final ColorItem item;
+
+    ColorClickListener(ColorAdapter paramColorAdapter, ColorItem colorItem) {
+        this.outer = paramColorAdapter;
+        this.item = colorItem;
+
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The listener is read at click time; when it is null the click does nothing.
+        if (outer.listener != null) {
+            outer.listener.onColorSelected(item);
+        }
+    }
+
+}

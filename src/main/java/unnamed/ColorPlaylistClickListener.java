@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a row click to the adapter's listener with the artist captured when the row was bound.
+ */
+class ColorPlaylistClickListener implements View.OnClickListener {
+    final ColorPlaylistAdapter outer;
+    final Artist item;
+
+    ColorPlaylistClickListener(ColorPlaylistAdapter paramColorPlaylistAdapter, Artist artist)
+    {
+        this.outer = paramColorPlaylistAdapter;
+        this.item = artist;
+
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The listener is read at click time; when it is null the click does nothing.
+        if (this.outer.listener != null)
+            this.outer.listener.onColorPlaylistSelected(this.item);
+    }
+
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
+
+import audio.mp3player.musicasgratis.R;
+
+/**
+ * Holds a colour choice with a square swatch drawable filled with that colour.
+ */
+public class ColorSwatch
+{
+
+	private int id;
+
+	private String title;
+
+	private int color;
+
+	private int size;
+
+	private Drawable drawable;
+
+	private int order;
+
+	private String label;
+
+	public ColorSwatch(Context context, int id, String title, int color,
+			int size)
+	{
+		this.id = id;
+		this.title = title;
+		this.color = color;
+		this.size = size;
+		// The swatch side comes from home_icon_size, not from the size argument, which is only
+		// stored.
+		int s = context.getResources().getDimensionPixelOffset(
+				R.dimen.home_icon_size);
+		ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
+		shapeDrawable.setIntrinsicHeight(s);
+		shapeDrawable.setIntrinsicWidth(s);
+		// Bounds are set here so the drawable can be drawn without a later setBounds call.
+		shapeDrawable.setBounds(new Rect(0, 0, s, s));
+		shapeDrawable.getPaint().setColor(color);
+		this.drawable = shapeDrawable;
+
+	}
+
+	public int getOrder()
+	{
+		return order;
+	}
+
+	/**
+	 * Order and label are not set by the constructor and default to 0 and null.
+	 */
+	public void setOrder(int order)
+	{
+		this.order = order;
+
+	}
+
+	public void setLabel(String label)
+	{
+		this.label = label;
+
+	}
+
+	public String getLabel()
+	{
+		return label;
+	}
+
+	public int getSize()
+	{
+		return size;
+	}
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public Drawable getDrawable()
+	{
+		return drawable;
+	}
+
+}

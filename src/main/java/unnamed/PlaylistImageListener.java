@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Image load listener for one playlist row, bound to the album and holder it was created for.
+ */
+class PlaylistImageListener
+        extends SimpleImageLoadingListener {
+
+    final PlaylistAdapter outer;
+    final Album item;
+    final PlaylistViewHolder holder;
+
+    PlaylistImageListener(PlaylistAdapter paramPlaylistAdapter, Album album, PlaylistViewHolder viewHolder)
+    {
+        super();
+        this.outer = paramPlaylistAdapter;
+        this.item = album;
+        this.holder = viewHolder;
+
+
+    }
+
+    // Falls back to the default cover when the image can't be loaded.
+    @Override
+    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+        // Clearing the sort key makes later binds skip the image load for this album and show the
+        // fallback drawable directly.
+        super.onLoadingFailed(paramString, paramView, paramFailReason);
+        this.item.setSortKey(null);
+        this.holder.cover.setImageDrawable(this.item.getIndex());
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives the album whose row was tapped.
+ */
+public abstract interface PlaylistSelectListener {
+
+    public abstract void onPlaylistSelected(Album paramAlbum);
+
+}
