@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * List adapter for color choices. Each row shows a swatch and a check mark on the selected item.
  */
 public class ColorAdapter
-        extends BaseListAdapter {
+        extends BaseListAdapter<ColorItem> {
 
     public static final String tag = ColorAdapter.class.getSimpleName();
     ColorSelectListener listener;

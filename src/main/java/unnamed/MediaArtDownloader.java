@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 /**
@@ -19,7 +20,7 @@ public class MediaArtDownloader extends BaseImageDownloader{
     }
 
     @Override
-    protected InputStream getStreamFromContent(String uriString, Object extra) {
+    protected InputStream getStreamFromContent(String uriString, Object extra) throws FileNotFoundException {
 
         InputStream bitmap;
 

@@ -237,7 +237,7 @@ public class MusicLibrary implements Entity {
                     savedTracks.add(newTrack);
                 }
                 if (callback != null) {
-                    callback.execute();
+                    callback.onCallback();
                 }
                 // Toasts and saves run only when the track was actually added.
                 context.runOnUiThread(new PlaylistAddedToast(this, context, track, playlist));
@@ -283,7 +283,7 @@ public class MusicLibrary implements Entity {
                 savedTracks.remove(track);
             }
             if (callback != null) {
-                callback.execute();
+                callback.onCallback();
             }
             EventDispatcher.getInstance().post(new PlaylistTrackChangedCallback(this, context));
         }
@@ -456,8 +456,8 @@ public class MusicLibrary implements Entity {
 
     public void renamePlaylist(Context context, Playlist playlist, String name){
         if (playlists != null && playlist != null && !StringUtils.isEmpty(name)) {
-            playlist.setIndex(sortOrder);
             playlist.setName(name);
+            playlist.setIndex(sortOrder);
 
             EventDispatcher.getInstance().post(new PlaylistRenamedCallback(this, context));
         }
@@ -676,11 +676,11 @@ public class MusicLibrary implements Entity {
                 for (Track track : tracks) {
                     dir = new File(track.getPath()).getParent();
                     if (!StringUtils.isEmpty(dir)) {
-                        // Matching is case-insensitive on getName(), the first string Genre was
-                        // built with here, which is the full directory path.
+                        // Matching is case-insensitive on getName(), which is the full directory
+                        // path; the subtitle is the folder's own name.
                         genre = findFolder(dir);
                         if (genre == null) {
-                            genre = new Genre(dir.hashCode(), dir, new File(dir).getName());
+                            genre = new Genre(dir.hashCode(), new File(dir).getName(), dir);
                             folders.add(genre);
                         }
                         genre.addTrack(track);

@@ -15,7 +15,7 @@ class PlaylistDeletedCallback implements Callback {
     }
 
     @Override
-    public void execute() {
+    public void onCallback() {
         library.savePlaylists(context);
         if (isSave){
             library.saveSavedTracks(context);

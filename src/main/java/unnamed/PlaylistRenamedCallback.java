@@ -13,7 +13,7 @@ class PlaylistRenamedCallback implements Callback {
     }
 
     @Override
-    public void execute() {
+    public void onCallback() {
         library.savePlaylists(context);
     }
 

@@ -14,7 +14,7 @@ class PlaylistTrackAddedCallback implements Callback {
     }
 
     @Override
-    public void execute() {
+    public void onCallback() {
         library.savePlaylists(activity);
         library.saveSavedTracks(activity);
     }

@@ -13,7 +13,7 @@ class PlaylistTrackChangedCallback implements Callback {
     }
 
     @Override
-    public void execute() {
+    public void onCallback() {
         library.savePlaylists(context);
         library.saveSavedTracks(context);
     }

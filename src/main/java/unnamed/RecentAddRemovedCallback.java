@@ -13,7 +13,7 @@ class RecentAddRemovedCallback implements Callback {
     }
 
     @Override
-    public void execute() {
+    public void onCallback() {
         library.saveRecentAddedTracks(context);
     }
 

@@ -13,7 +13,7 @@ class RecentPlayRemovedCallback implements Callback {
     }
 
     @Override
-    public void execute() {
+    public void onCallback() {
         library.saveRecentPlayedTracks(context);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.util.SimpleArrayMap;
 
 /**
  * Keeps one Typeface per asset font name, so a font file is loaded only once per process.
@@ -9,7 +10,7 @@ import android.graphics.Typeface;
 public class TypefaceCache
 {
 
-	private static final SimpleMap<String, Typeface> cache = new SimpleMap<>();
+	private static final SimpleArrayMap<String, Typeface> cache = new SimpleArrayMap<>();
 
 	public static Typeface getTypeface(final Context context,
 			final String fileName)

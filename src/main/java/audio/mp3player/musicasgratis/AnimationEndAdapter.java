@@ -17,15 +17,13 @@ class AnimationEndAdapter implements Animator.AnimatorListener {
 	}
 	@Override
 	public void onAnimationCancel(Animator arg0) {
-		if(callback!=null){
-			callback.onAction();
-		}
+		// A cancelled animation also ends, so onAnimationEnd runs the callback for both.
 	}
 
 	@Override
 	public void onAnimationEnd(Animator arg0) {
 		if(callback!=null){
-			callback.onAction();
+			callback.onCallback();
 		}
 	}
 

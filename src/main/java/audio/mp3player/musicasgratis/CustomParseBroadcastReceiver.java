@@ -119,6 +119,13 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
     }
 
     /**
+     * The parent's own handling, without loading the image again.
+     */
+    final void receiveDefault(Context context, Intent intent) {
+        super.onReceive(context, intent);
+    }
+
+    /**
      * Recycles the icon from the previous push before parsing the new one, so an old bitmap is
      * never reused for a later notification.
      */

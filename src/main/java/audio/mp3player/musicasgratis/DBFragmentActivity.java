@@ -19,6 +19,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.util.TypedValue;
@@ -74,6 +77,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	private int displayHeight;
 	public int accentColor;
 	public int textColor;
+	public int secondaryTextColor;
 	public int backgroundColor;
 	public int primaryColor;
 	public String votedKey;
@@ -83,7 +87,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	InterstitialAd interstitialAd;
 	private Dialog progressDialog;
 	private Random random;
-	private PlayerBroadcastReceiver playerReceiver;
+	private PlayerReceiver playerReceiver;
 	private boolean playing;
 	private ColorDrawable actionBarBackground;
 	PlaybackListener playerListener;
@@ -107,6 +111,10 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 			NetworkUtils.hideKeyboard(this, searchView);
 		}
 	}
+	public void hideKeyboard() {
+		NetworkUtils.hideKeyboard(this, searchView);
+	}
+
 	/**
 	 * Pass -1 as iResIconId to omit the icon. A backgroundColor of 0 means the theme did not
 	 * resolve one, and the builder default is kept.
@@ -115,27 +123,25 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
                                                int iResPositiveId, int iResNegativeId, int iResMessageId,
                                                Callback onPositiveCallback,
                                                Callback onNegativeCallback) {
-		com.ypyproductions.materialdialogs.c builder = new com.ypyproductions.materialdialogs.c(
-				this);
+		MaterialDialog builder = new MaterialDialog(this);
 		if (backgroundColor != 0) {
-			builder.k(backgroundColor);
+			builder.setBackgroundColor(backgroundColor);
 		}
-		builder.a(iResTitleId);
+		builder.setTitle(iResTitleId);
 		if (iResIconId != -1) {
-			builder.c(iResIconId);
+			builder.setIcon(iResIconId);
 		}
-		builder.b(textColor);
-		builder.e(iResMessageId);
-		builder.d(textColor);
-		builder.i(accentColor);
-		builder.j(textColor);
-		builder.h(iResNegativeId);
-		builder.g(iResPositiveId);
-		builder.a(true);
-		builder.a(robotoBold, robotoLight);
-		builder.a(new MaterialDialogClickListener(this,
+		builder.setMessage(iResMessageId);
+		builder.setTextColor(textColor);
+		builder.setPositiveTextColor(accentColor);
+		builder.setNegativeTextColor(textColor);
+		builder.setNegativeText(iResNegativeId);
+		builder.setPositiveText(iResPositiveId);
+		builder.setCancelable(true);
+		builder.setFonts(robotoBold, robotoLight);
+		builder.setButtonCallback(new MaterialDialogClickListener(this,
 				onPositiveCallback, onNegativeCallback));
-		return builder.a();
+		return builder.build();
 	}
 	
 	public void showProgress(int messageResId) {
@@ -167,7 +173,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	/**
 	 * Returns false only when the update throws; a zero-row update still returns true.
 	 */
-	private boolean updateSongTitle(long audioId, String title) {
+	boolean updateSongTitle(long audioId, String title) {
 		boolean result = true;
 		try {
 			ContentValues values = new ContentValues(1);
@@ -194,8 +200,8 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	}
 
 	public void setupSearch(Menu menu, int iResId, ServiceListener listener) {
-		searchView = (SearchView) android.support.v4.view.ax
-				.a(menu.findItem(iResId));
+		searchView = (SearchView) MenuItemCompat
+				.getActionView(menu.findItem(iResId));
 
 		searchView.setOnQueryTextListener(new SearchQueryListener(
 				this, listener));
@@ -247,7 +253,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	 * repeated recolouring does not allocate a new one.
 	 */
 	public void applyActionBarColor() {
-		android.support.v7.app.a actionBar = g();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null && Prefs.getMainColor(this) != 0) {
 			if (actionBarBackground == null) {
 				actionBarBackground = new ColorDrawable(
@@ -256,7 +262,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				actionBarBackground.setColor(Prefs
 						.getMainColor(DBFragmentActivity.this));
 			}
-			actionBar.a(actionBarBackground);
+			actionBar.setBackgroundDrawable(actionBarBackground);
 		}
 	}
 
@@ -292,7 +298,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	public void registerPlayerListener(PlaybackListener listener) {
 		if (playerReceiver == null) {
 			playerListener = listener;
-			playerReceiver = new PlayerBroadcastReceiver(this);
+			playerReceiver = new PlayerReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(getPackageName() + ".action.ACTION_BROADCAST_PLAYER");
 			this.registerReceiver(playerReceiver, filter);
@@ -312,17 +318,17 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				final Playlist playlist = playlists.get(i);
 				playlistNames[i] = playlist.getName();
 			}
-			new android.support.v7.app.ab(this).a(R.string.title_select_playlist)
-					.a(playlistNames, new PlaylistSelectDialogListener(this, info, playlists))
-					.a(R.string.title_cancel, new ResetDialogListener(this)).b()
+			new AlertDialog.Builder(this).setTitle(R.string.title_select_playlist)
+					.setItems(playlistNames, new PlaylistSelectDialogListener(this, info, playlists))
+					.setPositiveButton(R.string.title_cancel, new ResetDialogListener(this)).create()
 					.show();
 
 		} else {
 			playlistNames = getResources().getStringArray(
 					R.array.list_create_playlist);
-			new android.support.v7.app.ab(this).a(R.string.title_select_playlist)
-					.a(playlistNames, new ActionClickListener(this, info))
-					.a(R.string.title_cancel, new ResetDialogClickListener(this)).b()
+			new AlertDialog.Builder(this).setTitle(R.string.title_select_playlist)
+					.setItems(playlistNames, new ActionClickListener(this, info))
+					.setPositiveButton(R.string.title_cancel, new ResetDialogClickListener(this)).create()
 					.show();
 
 		}
@@ -339,15 +345,15 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		if (isRename) {
 			edt.setText(playlist.getName());
 		}
-		android.support.v7.app.ab builder = new android.support.v7.app.ab(this)
-				.a(getString(R.string.title_playlist_name))
-				.b(edt)
-				.a(getString(R.string.title_save),
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
+				.setTitle(getString(R.string.title_playlist_name))
+				.setView(edt)
+				.setPositiveButton(getString(R.string.title_save),
 						new PlaylistNameDialogListener(this, edt, isRename, playlist, callback)
 						)
-				.b(getString(R.string.title_cancel), new EmptyDialogClickListener(this));
-		builder.a(new BackKeyDialogListener(this));
-		android.support.v7.app.aa dialog = builder.b();
+				.setNegativeButton(getString(R.string.title_cancel), new EmptyDialogClickListener(this));
+		builder.setOnKeyListener(new BackKeyDialogListener(this));
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);
@@ -356,14 +362,14 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	public void showEditSongDialog(final Track info, final Callback callback) {
 		final EditText edt = new EditText(this);
 		edt.setText(info.getTitle());
-		android.support.v7.app.ab builder = new android.support.v7.app.ab(this)
-				.a(getString(R.string.title_edit_song))
-				.b(edt)
-				.a(getString(R.string.title_save),
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
+				.setTitle(getString(R.string.title_edit_song))
+				.setView(edt)
+				.setPositiveButton(getString(R.string.title_save),
 		new RenameListener(this, edt, info, callback))
-				.b(getString(R.string.title_cancel), new NoOpClickListener(this));
-		builder.a(new BackKeyListener(this));
-		android.support.v7.app.aa dialog = builder.b();
+				.setNegativeButton(getString(R.string.title_cancel), new NoOpClickListener(this));
+		builder.setOnKeyListener(new BackKeyListener(this));
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);
@@ -379,7 +385,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.MediaColumns.DATA, dirFile.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE, info.getTitle());
-			values.put(MediaStore.MediaColumns.MIME_TYPE, "com/*");
+			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			String id = findAudioIdByPath(dirFile.getAbsolutePath());
 			Uri ringtoneUri = null;
@@ -434,7 +440,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.MediaColumns.DATA, dirFile.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE, info.getTitle());
-			values.put(MediaStore.MediaColumns.MIME_TYPE, "com/*");
+			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 			String id = findAudioIdByPath(dirFile.getAbsolutePath());
 			Uri ringtoneUri = null;
@@ -563,6 +569,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 			displayHeight = info[1];
 		}
 		textColor = resolveThemeColor(android.R.attr.textColor);
+		secondaryTextColor = resolveThemeColor(android.R.attr.textColorSecondary);
 		if (Prefs.getAccentColor(this) != 0) {
 			accentColor = Prefs.getAccentColor(this);
 		} else {
@@ -678,8 +685,8 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		boolean isVoted = preferences.getBoolean(votedKey, false);
 		int vote = preferences.getInt(voteKey, 0);
 		if (vote == 2 && !isVoted) {
-			new android.support.v7.app.ab(this).b(R.string.info_gou).a(R.string.title_sim, new ChoiceFuncListener(this, iMode)).b(R.string.title_nao, new ChoiceSetListener(this, iMode))
-					.a(true).c();
+			new AlertDialog.Builder(this).setMessage(R.string.info_gou).setPositiveButton(R.string.title_sim, new ChoiceFuncListener(this, iMode)).setNegativeButton(R.string.title_nao, new ChoiceSetListener(this, iMode))
+					.setCancelable(true).show();
 		} else {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putInt(voteKey, vote + 1);
@@ -705,15 +712,15 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		int vote = prefs.getInt(voteKey, 0);
 		switch (iMode) {
 		case 1:
-			btnLogin.setOnClickListener(new RateDialogConfirmListener(DBFragmentActivity.this,
+			btnLogin.setOnClickListener(new DismissAndSavePrefListener(DBFragmentActivity.this,
 					dialog, prefs));
-			btnCancel.setOnClickListener(new RateDialogCancelListener(DBFragmentActivity.this,
+			btnCancel.setOnClickListener(new DismissDialogListener(DBFragmentActivity.this,
 					dialog));
 			break;
 		case 2:
-			btnLogin.setOnClickListener(new RateExitConfirmListener(DBFragmentActivity.this,
+			btnLogin.setOnClickListener(new SavePrefAndExitListener(DBFragmentActivity.this,
 					prefs));
-			btnCancel.setOnClickListener(new RateExitCancelListener(DBFragmentActivity.this));
+			btnCancel.setOnClickListener(new ExitAppListener(DBFragmentActivity.this));
 			break;
 		}
 		dialog.show();
@@ -721,7 +728,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	
 	public void shareFile(String path) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("com/*");
+		intent.setType("audio/*");
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 		startActivity(Intent.createChooser(intent,
 				getString(R.string.title_share)));
@@ -732,13 +739,13 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				.getDefaultSharedPreferences(this);
 		boolean isVoted = prefs.getBoolean(votedKey, false);
 		int vote = prefs.getInt(voteKey, 0);
-		new android.support.v7.app.ab(this)
-				.c(android.R.drawable.star_on)
-				.a(getResources().getString(R.string.app_name) + " - Avalie!")
-				.b(R.string.info_avaliar)
-				.a(R.string.title_nao_obri, new NoThanksListener(DBFragmentActivity.this, iMode))
-				.b(R.string.title_avaliar, new RateNowListener(DBFragmentActivity.this, prefs))
-				.a(true).c();
+		new AlertDialog.Builder(this)
+				.setIcon(android.R.drawable.star_on)
+				.setTitle(getResources().getString(R.string.app_name) + " - Avalie!")
+				.setMessage(R.string.info_avaliar)
+				.setPositiveButton(R.string.title_nao_obri, new DialogModeListener(DBFragmentActivity.this, iMode))
+				.setNegativeButton(R.string.title_avaliar, new RateAppListener(DBFragmentActivity.this, prefs))
+				.setCancelable(true).show();
 	}
 
 	private void createProgressDialog() {
@@ -749,7 +756,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				.findViewById(R.id.tv_message);
 		tvMessage.setTypeface(robotoLight);
 		progressDialog.setCancelable(false);
-		progressDialog.setOnKeyListener(new DialogKeyListener(this));
+		progressDialog.setOnKeyListener(new BackKeyListener(this));
 	}
 
 	public void loadInterstitialAd() {

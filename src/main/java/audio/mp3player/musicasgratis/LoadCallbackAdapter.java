@@ -2,12 +2,12 @@ package audio.mp3player.musicasgratis;
 
 import android.content.Context;
 
-import unnamed.TaskListener;
+import unnamed.LoadTaskListener;
 
 /**
  * Loads the large icon in the background and hands it to the callback once loading is done.
  */
-class LoadCallbackAdapter implements TaskListener {
+class LoadCallbackAdapter implements LoadTaskListener {
 	
 	final CustomParseBroadcastReceiver receiver;
 	final Context context ;
@@ -26,7 +26,7 @@ class LoadCallbackAdapter implements TaskListener {
 	}
 
 	@Override
-	public void onDoInBackground() {
+	public void doInBackground() {
 		// The result is kept on the receiver so onPostExecute can read it afterwards.
 		receiver.largeIcon = receiver.loadLargeIcon(context, key);
 	}

@@ -184,8 +184,8 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         smallNextButton=(Button)findViewById(R.id.btn_small_next);
         smallPrevButton=(Button)findViewById(R.id.btn_small_prev);
         smallPrevButton.setOnClickListener(new PreviousClickListener(this));
-        setupButtonIcon(R.id.btn_small_next, -1, R.drawable.ic_skip_next_white_36dp, false);
-        setupButtonIcon(R.id.btn_small_prev, -1, R.drawable.ic_skip_previous_white_36dp, false);
+        setTintedDrawable(R.id.btn_small_next, -1, R.drawable.ic_skip_next_white_36dp, false);
+        setTintedDrawable(R.id.btn_small_prev, -1, R.drawable.ic_skip_previous_white_36dp, false);
         childListenLayout.setOnClickListener(new MainActionClickListener(this));
         smallPlayButton.setOnClickListener(new TogglePlaybackClickListener(this));
         smallNextButton.setOnClickListener(new NextClickListener(this));
@@ -223,7 +223,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         drawerLayout.setDrawerListener(new DrawerListener(this));
         drawerLayout.setDrawerTitle(Gravity.START, getString(R.string.app_name));
         drawerHelper=new DrawerToggleHelper(this);
-        drawerHelper.resetTitleState();
+        drawerHelper.setUp();
         drawerToggle=new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open,
                 R.string.drawer_close);
         // This call replaces the DrawerListener set above.
@@ -273,14 +273,14 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         }
         FragmentArtist fragmentArtist=(FragmentArtist)getSupportFragmentManager().findFragmentByTag(
                 "TAG_ARTIST");
-        if(fragmentArtist != null && fragmentArtist.hideDetail()){
+        if(fragmentArtist != null && fragmentArtist.closeArtistDetail()){
             setDrawerEnabled(false);
             getSupportActionBar().setTitle(R.string.title_artist);
             return true;
         }
         FragmentAlbum fragmentAlbum=(FragmentAlbum)getSupportFragmentManager().findFragmentByTag(
                 "TAG_ALBUM");
-        if(fragmentAlbum != null && fragmentAlbum.hideDetail()){
+        if(fragmentAlbum != null && fragmentAlbum.closeAlbumDetail()){
             setDrawerEnabled(false);
             getSupportActionBar().setTitle(R.string.title_album);
             return true;
@@ -466,7 +466,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         // The queue size is sampled before adding. Only a queue that was empty or null starts
         // playing its first entry after the add.
         boolean haveNothingInPlayer=false;
-        ArrayList<Track>queues=PlaybackManager.getInstance().getQueue();
+        ArrayList<Track>queues=PlaybackManager.getInstance().getPlayingList();
         if(queues == null || queues.size() == 0){
             haveNothingInPlayer=true;
         }
@@ -476,7 +476,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             showToast(String.format(getString(R.string.format_add_song_to_play),
                     Html.fromHtml(track.getTitle())));
             if(haveNothingInPlayer){
-                playTrack(PlaybackManager.getInstance().getQueue().get(0), true, false);
+                playTrack(PlaybackManager.getInstance().getPlayingList().get(0), true, false);
             }
         }else{
             showToast(String.format(getString(R.string.format_add_song_to_current_play),
@@ -485,14 +485,14 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     }
     
     @Override
-    public void findAudioIdByPath(String mediaPath){
+    public void onSearchQueryChanged(String mediaPath){
         if(!StringUtils.isBlank(mediaPath)){
             EventDispatcher.getInstance().post(new ShowAllMusicCallback(this, mediaPath));
         }
     }
     
     @Override
-    public void openRateLink(String url){
+    public void onSearchQuerySubmitted(String url){
         if(!StringUtils.isBlank(url)){
             EventDispatcher.getInstance().post(new ShowAllMusicFilterCallback(this, url));
         }
@@ -648,7 +648,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
                         + getPackageName()
                         + "/http/media-app.example/musicplayer");
         appIndexWebUri=Uri.parse("http://media-app.example/musicplayer/");
-        Prefs.setFirstTime(this,true);
+        Prefs.setOnline(this,true);
         // ImageLoader-----------------------------------------
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .memoryCacheExtraOptions(400, 400) 
@@ -823,7 +823,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             // live player is left running after the exit.
             if(PlaybackManager.getInstance().getPlayer() == null){
                 // stop service
-                PlaybackManager.getInstance().stop();
+                PlaybackManager.getInstance().clear();
                 // release music library
                 MusicLibrary.getInstance().release();
                 // release Image Loader
@@ -875,24 +875,24 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     }
     
     @Override
-    public void createProgressDialog(){
+    public void onSearchOpened(){
         // If All Music is not showing yet, it is opened through menu id 1 before the refresh.
         if(getAllMusicFragment() == null){
             this.resolveThemeColor(1);
         }
         FragmentAllMusic allMusicFragment=this.getAllMusicFragment();
         if(allMusicFragment != null){
-            allMusicFragment.refresh();
+            allMusicFragment.showCachedTracks();
         }
         // menuTitles[0] is the title of menu id 1, the screen just shown.
         getSupportActionBar().setTitle(menuTitles[0]);
     }
     
     @Override
-    public void closeSearch(){
+    public void onSearchClosed(){
         FragmentAllMusic allMusicFragment=this.getAllMusicFragment();
         if(allMusicFragment != null){
-            allMusicFragment.refresh();
+            allMusicFragment.showCachedTracks();
         }
     }
     

@@ -20,13 +20,13 @@ class NextClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if (PlaybackManager.getInstance().getPlayingList() == null) {
 			ArrayList<Track> playlist = activity.playlistManager
-					.getAllTracks();
+					.getTracks();
 			if (playlist != null && playlist.size() > 0) {
 				PlaybackManager.getInstance()
-						.setPlayingList((ArrayList<Track>) playlist.clone());
+						.setQueue((ArrayList<Track>) playlist.clone());
 			}
 		}
-		activity.sendMusicAction(".action.NEXT");
+		activity.sendServiceAction(".action.NEXT");
 	}
 
 }

@@ -8,7 +8,7 @@ import unnamed.Logger;
 /**
  * Continues splash work only after a successful save; on failure it only prints the error.
  */
-class ParseSaveCallback extends SaveCallback {
+class ParseSaveCallback implements SaveCallback {
 	final SplashActivity activity;
 	ParseSaveCallback(SplashActivity activity){
 		this.activity = activity;

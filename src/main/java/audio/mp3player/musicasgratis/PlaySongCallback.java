@@ -20,7 +20,7 @@ class PlaySongCallback
   }
   
   @Override
-  public void onComplete()
+  public void onCallback()
   {
     ArrayList<Playlist> localArrayList = parent.activity.playlistManager.getPlaylists();
     // Takes index 0, so the playlist list must be non-empty here or get(0) throws.

@@ -44,7 +44,7 @@ class PlaylistNameDialogListener implements DialogInterface.OnClickListener {
 			}
 			// The callback runs only after a save, never after an empty name.
 			if (callback != null) {
-				callback.onAction();
+				callback.onCallback();
 			}
 		}
 	}

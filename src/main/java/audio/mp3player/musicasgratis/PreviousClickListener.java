@@ -19,17 +19,17 @@ class PreviousClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if (PlaybackManager.getInstance().getPlayingList() == null) {
 			ArrayList<Track> playlist = activity.playlistManager
-				.getAllTracks();
+				.getTracks();
 			if (playlist != null && playlist.size() > 0) {
 				// A clone is queued so later edits to the library list do not change the queue; an
 				// empty library leaves the queue null.
 				PlaybackManager.getInstance()
-					.setPlayingList(
+					.setQueue(
 							(ArrayList<Track>) playlist
 							.clone());
 			}
 		}
-		activity.sendMusicAction(".action.PREVIOUS");
+		activity.sendServiceAction(".action.PREVIOUS");
 	}
 
 }

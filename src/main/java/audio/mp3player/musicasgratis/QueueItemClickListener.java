@@ -18,7 +18,7 @@ class QueueItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(item.isEnabled()){
-			activity.g().a(item.getLabel());
+			activity.getSupportActionBar().setTitle(item.getLabel());
 		}
 		activity.resolveThemeColor(item.getId());
 	}

@@ -38,13 +38,13 @@ class RenameListener
     // A case-only change, such as "song" to "Song", counts as unchanged and is not saved.
     if (!str.equalsIgnoreCase(song.getTitle()))
     {
-      // The new title is only applied, and the callback only run, when checkSongExist returns
+      // The new title is only applied, and the callback only run, when updateSongTitle returns
       // true.
-      if (activity.checkSongExist(song.getId(), str))
+      if (activity.updateSongTitle(song.getId(), str))
       {
         song.setTitle(str);
         if (callback != null) {
-          callback.onComplete();
+          callback.onCallback();
         }
       }
     }

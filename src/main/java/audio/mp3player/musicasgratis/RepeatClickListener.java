@@ -17,12 +17,12 @@ class RepeatClickListener implements View.OnClickListener {
 		boolean checked = Prefs.isRepeat(activity);
 		Prefs.setRepeat(activity, !checked);
 		// The last argument is the inverse of the new repeat state.
-		activity.updateToggleButton(R.id.cb_repeat,
+		activity.setTintedDrawable(R.id.cb_repeat,
 				activity.buttonColor,
 				R.drawable.ic_repeat_one_grey600_36dp,
 				!Prefs
 				.isRepeat(activity));
-		activity.sendToggleAction(".action.REPEAT", Prefs
+		activity.sendServiceCommand(".action.REPEAT", Prefs
 				.isRepeat(activity));
 	}
 

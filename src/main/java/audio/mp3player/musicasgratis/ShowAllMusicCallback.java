@@ -16,7 +16,7 @@ class ShowAllMusicCallback implements Callback {
 		this.query = query;
 	}
 	@Override
-	public void onAction() {
+	public void onCallback() {
 		if (activity.getAllMusicFragment() == null) {
 			activity.resolveThemeColor(1);
 		}
@@ -24,7 +24,7 @@ class ShowAllMusicCallback implements Callback {
 				.getAllMusicFragment();
 		// The fragment can still be null after that call, and then the query is dropped.
 		if (fragment != null) {
-			fragment.search(query);
+			fragment.searchTracks(query);
 		}
 	}
 

@@ -16,14 +16,14 @@ class ShowAllMusicFilterCallback implements Callback{
 		this.query = query;
 	}
 	@Override
-	public void onAction() {
+	public void onCallback() {
 		if (activity.getAllMusicFragment() == null) {
 			activity.resolveThemeColor(1);
 		}
 		FragmentAllMusic fragment = activity
 				.getAllMusicFragment();
 		if (fragment != null) {
-			fragment.search(query);
+			fragment.searchTracks(query);
 		}
 	}
 

@@ -17,12 +17,12 @@ class ShuffleClickListener implements View.OnClickListener {
 		boolean checked = Prefs.isShuffle(activity);
 		Prefs.setShuffle(activity, !checked);
 		// The last argument is the inverse of the new shuffle state.
-		activity.updateToggleButton(R.id.cb_shuffle,
+		activity.setTintedDrawable(R.id.cb_shuffle,
 				activity.buttonColor,
 				R.drawable.ic_shuffle_grey600_36dp,
 				!Prefs
 				.isShuffle(activity));
-		activity.sendToggleAction(".action.SHUFFLE", Prefs
+		activity.sendServiceCommand(".action.SHUFFLE", Prefs
 				.isShuffle(activity));
 	}
 

@@ -2,12 +2,13 @@ package audio.mp3player.musicasgratis;
 
 import android.view.View;
 
-import unnamed.TaskListener;
+import unnamed.LoadTaskListener;
 
 /**
- * Reads every library list in the background, with all tracks and recent tracks read last.
+ * Reads every library list in the background: all tracks first (albums, artists and folders are
+ * built from them), saved tracks before playlists, recent tracks last.
  */
-class SplashLoadCallback implements TaskListener{
+class SplashLoadCallback implements LoadTaskListener{
 	final SplashActivity activity;
 	SplashLoadCallback(SplashActivity activity){
 		this.activity = activity;
@@ -18,15 +19,15 @@ class SplashLoadCallback implements TaskListener{
 	}
 
 	@Override
-	public void onDoInBackground() {
-    	activity.playlistManager.readPlaylists(activity);
-    	activity.playlistManager.readFavorites(activity);
-    	activity.playlistManager.readAlbums(activity);
-    	activity.playlistManager.readArtists(activity);
-    	activity.playlistManager.readGenres(activity);
-    	activity.playlistManager.readFolders(activity);
-    	activity.playlistManager.readAllTracks(activity);
-    	activity.playlistManager.readRecentTracks(activity);
+	public void doInBackground() {
+    	activity.playlistManager.loadTracks(activity);
+    	activity.playlistManager.loadSavedTracks(activity);
+    	activity.playlistManager.loadPlaylists(activity);
+    	activity.playlistManager.loadAlbums(activity);
+    	activity.playlistManager.loadArtists(activity);
+    	activity.playlistManager.loadFolders(activity);
+    	activity.playlistManager.loadRecentAddedTracks(activity);
+    	activity.playlistManager.loadRecentPlayedTracks(activity);
 	}
 
 	@Override

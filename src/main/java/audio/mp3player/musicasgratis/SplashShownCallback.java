@@ -13,7 +13,7 @@ class SplashShownCallback implements Callback{
 		this.activity = activity;
 	}
 	@Override
-	public void onAction() {
+	public void onCallback() {
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.contentLayout.setVisibility(View.VISIBLE);
 		activity.handler.postDelayed(

@@ -12,7 +12,7 @@ class TogglePlaybackClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		activity.sendMusicAction(".action.TOGGLE_PLAYBACK");
+		activity.sendServiceAction(".action.TOGGLE_PLAYBACK");
 	}
 
 }

@@ -3,8 +3,7 @@ package audio.mp3player.musicasgratis.fragment;
 import unnamed.LoadTaskListener;
 
 /**
- * Album loading calls loadArtists and then reads albums from the manager, so that call must also
- * fill the album list.
+ * Loads the albums in the background, then shows the album list read from the manager.
  */
 class AlbumLoadCallback implements LoadTaskListener {
     final FragmentAlbum album;
@@ -20,7 +19,7 @@ class AlbumLoadCallback implements LoadTaskListener {
 
     @Override
     public void doInBackground() {
-        album.activity.playlistManager.loadArtists(album.activity);
+        album.activity.playlistManager.loadAlbums(album.activity);
     }
 
     @Override

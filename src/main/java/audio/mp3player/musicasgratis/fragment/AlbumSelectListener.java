@@ -16,6 +16,6 @@ class AlbumSelectListener implements PlaylistSelectListener {
     @Override
     public void onPlaylistSelected(Album albumItem) {
         album.selectedAlbum = albumItem;
-        album.showAlbumSongs(albumItem);
+        album.showAlbumDetail(albumItem);
     }
 }

@@ -14,6 +14,6 @@ class AllMusicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleClick();
+        fragment.playRandomTrack();
     }
 }

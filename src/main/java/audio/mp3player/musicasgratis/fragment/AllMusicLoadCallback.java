@@ -29,6 +29,6 @@ class AllMusicLoadCallback implements LoadTaskListener {
     public void onPostExecute() {
         fragment.activity.hideProgress();
         ArrayList<Track> songs = fragment.activity.playlistManager.getTracks();
-        fragment.showSongs(songs);
+        fragment.showTracks(songs);
     }
 }

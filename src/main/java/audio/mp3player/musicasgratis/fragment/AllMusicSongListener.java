@@ -20,7 +20,7 @@ class AllMusicSongListener implements SongListener {
 
     @Override
     public void onSongMenu(View v, Track song) {
-        fragment.selectedSong = song;
+        fragment.selectedTrack = song;
         fragment.showSongMenu(v);
     }
 

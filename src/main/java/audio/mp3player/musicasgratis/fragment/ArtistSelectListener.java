@@ -16,6 +16,6 @@ class ArtistSelectListener implements ColorPlaylistSelectListener {
     @Override
     public void onColorPlaylistSelected(Artist artist) {
         fragment.selectedArtist = artist;
-        fragment.showArtistSongs(artist);
+        fragment.showArtistDetail(artist);
     }
 }

@@ -22,9 +22,9 @@ class DeleteFileTask implements Callback {
         if (file.exists() && file.isFile()) {
             file.delete();
         }
-        task.fragment.activity.playlistManager.removeTrack(task.fragment.activity, task.fragment.selectedSong);
-        task.fragment.activity.deleteSong(task.fragment.selectedSong.getId());
-        task.fragment.songs.remove(task.fragment.selectedSong);
+        task.fragment.activity.playlistManager.removeTrack(task.fragment.activity, task.fragment.selectedTrack);
+        task.fragment.activity.deleteSong(task.fragment.selectedTrack.getId());
+        task.fragment.tracks.remove(task.fragment.selectedTrack);
         // List refresh and the stop check run on the UI thread.
         task.fragment.activity.runOnUiThread(new StopPlaybackTask(this));
     }

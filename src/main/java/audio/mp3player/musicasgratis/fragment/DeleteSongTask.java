@@ -17,7 +17,7 @@ class DeleteSongTask implements Callback {
 
     @Override
     public void onCallback() {
-        File file = new File(fragment.selectedSong.getPath());
+        File file = new File(fragment.selectedTrack.getPath());
         EventDispatcher.getInstance().execute(new DeleteFileTask(this, file));
     }
 }

@@ -34,7 +34,7 @@ class FavoriteLoadCallback implements LoadTaskListener {
         // as it was.
         if (fragment.favoritePlaylist != null) {
             ArrayList<Track> songs = fragment.favoritePlaylist.getTracks();
-            fragment.showSongs(songs);
+            fragment.showTracks(songs);
         }
     }
 }

@@ -18,6 +18,6 @@ class FolderChangeListener implements FolderSelectListener {
         // The selection is stored before the detail view is shown, so the detail code can read the
         // selected genre from the fragment.
         folder.selectedFolder = genre;
-        folder.showFolderDetail(genre);
+        folder.showFolderSongs(genre);
     }
 }

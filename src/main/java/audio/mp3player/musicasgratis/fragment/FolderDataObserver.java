@@ -14,7 +14,7 @@ class FolderDataObserver implements Callback {
     }
 
     @Override
-    public void onDataChanged() {
+    public void onCallback() {
         // The adapter may not exist yet when data changes arrive, so the notification is skipped
         // until it is built.
         if (folder.songAdapter != null) {

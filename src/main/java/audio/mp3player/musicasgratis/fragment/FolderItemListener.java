@@ -4,14 +4,14 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.TrackItemListener;
+import unnamed.SongListener;
 import unnamed.PlaybackManager;
 import unnamed.Track;
 
 /**
  * listens to the click event when an item from the folder list is clicked. It shows the menu
  */
-class FolderItemListener implements TrackItemListener {
+class FolderItemListener implements SongListener {
     final FragmentFolder folder;
 
     FolderItemListener(FragmentFolder folder) {
@@ -19,18 +19,18 @@ class FolderItemListener implements TrackItemListener {
     }
 
     @Override
-    public void onItemPlay(Track currentSong) {
+    public void onSongPlay(Track currentSong) {
         // The playback queue gets a shallow copy of the adapter's list, so later adapter changes
         // don't reorder or shrink the playing queue.
-        PlaybackManager.getInstance().setTracks((ArrayList<Track>) folder.songAdapter.getItems().clone());
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) folder.songAdapter.getSongs().clone());
 
-        // set as the current song
-        folder.activity.playerController.setCurrentSong(folder.activity, currentSong);
-        folder.activity.playSong(currentSong, true, true);
+        // recorded as recently added, as the other song lists do
+        folder.activity.playlistManager.addRecentAddedTrack(folder.activity, currentSong);
+        folder.activity.playTrack(currentSong, true, true);
     }
 
     @Override
-    public void onItemClick(View view, Track song) {
+    public void onSongMenu(View view, Track song) {
         // The song is stored first because the menu it opens acts on the fragment's selected song.
         folder.selectedSong = song;
         folder.showSongMenu(view);

@@ -46,10 +46,10 @@ public class FragmentAlbum
   /**
    * Hides the album list and shows the detail list; closeAlbumDetail undoes this.
    */
-  private void showAlbumDetail(Album paramAlbum)
+  void showAlbumDetail(Album paramAlbum)
   {
     activity.setDrawerEnabled(true);
-    activity.getTitleBar().setTitle(paramAlbum.getName());
+    activity.getSupportActionBar().setTitle(paramAlbum.getName());
     // 0 is VISIBLE and 8 is GONE.
     detailList.setVisibility(0);
     albumList.setVisibility(8);
@@ -59,7 +59,7 @@ public class FragmentAlbum
   /**
    * A null or empty list shows the "no album" text and leaves the previous adapter in place.
    */
-  private void showAlbums(ArrayList<Album> paramArrayList)
+  void showAlbums(ArrayList<Album> paramArrayList)
   {
     albums = paramArrayList;
     if ((albums != null) && (albums.size() > 0))
@@ -118,7 +118,7 @@ public class FragmentAlbum
   }
   
   @Override
-  public View onInflateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_album_home, paramViewGroup, false);
   }

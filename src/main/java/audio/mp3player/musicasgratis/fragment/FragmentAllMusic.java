@@ -39,6 +39,7 @@ public class FragmentAllMusic
   public static final String TAG = FragmentAllMusic.class.getSimpleName();
   MainActivity activity;
   TextView emptyView;
+  View progressView;
   private LoadTask loadTask;
   private FloatingActionButton randomButton;
   private Random random;
@@ -51,7 +52,7 @@ public class FragmentAllMusic
    * A new adapter is built on every call, so the list position resets. null shows only the empty
    * text.
    */
-  private void showTracks(ArrayList<Track> paramArrayList)
+  void showTracks(ArrayList<Track> paramArrayList)
   {
     tracks = paramArrayList;
     if (paramArrayList != null)
@@ -76,8 +77,8 @@ public class FragmentAllMusic
     if ((localArrayList == null) && (songAdapter != null))
     {
       // Clones the list so the playing list is not the same object the adapter shows and changes.
-      localArrayList = (ArrayList)songAdapter.getData().clone();
-      PlaybackManager.getInstance().setPlayingList(localArrayList);
+      localArrayList = (ArrayList)songAdapter.getSongs().clone();
+      PlaybackManager.getInstance().setQueue(localArrayList);
     }
     if ((localArrayList != null) && (localArrayList.size() > 0))
     {
@@ -90,7 +91,7 @@ public class FragmentAllMusic
   }
   
   @Override
-  public View onInflateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_all_music, paramViewGroup, false);
   }
@@ -102,6 +103,7 @@ public class FragmentAllMusic
     trackList = ((ListView)rootView.findViewById(R.id.list_tracks));
     emptyView = ((TextView)rootView.findViewById(R.id.tv_no_result));
     emptyView.setTypeface(activity.robotoRegular);
+    progressView = rootView.findViewById(R.id.progress_bar);
     randomButton = ((FloatingActionButton)rootView.findViewById(R.id.btn_random));
     randomButton.setOnClickListener(new AllMusicClickListener(this));
     // A single state set {0} with one colour tints the button with the accent colour in every

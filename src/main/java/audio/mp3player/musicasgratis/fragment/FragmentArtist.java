@@ -48,10 +48,10 @@ public class FragmentArtist
   /**
    * Hides the artist list and shows the detail list; closeArtistDetail undoes this.
    */
-  private void showArtistDetail(Artist paramArtist)
+  void showArtistDetail(Artist paramArtist)
   {
     activity.setDrawerEnabled(true);
-    activity.getTitleBar().setTitle(paramArtist.getName());
+    activity.getSupportActionBar().setTitle(paramArtist.getName());
     detailList.setVisibility(0);
     artistList.setVisibility(8);
     showArtistSongs(paramArtist);
@@ -60,7 +60,7 @@ public class FragmentArtist
   /**
    * A null or empty list shows the "no artist" text and keeps whatever adapter was set before.
    */
-  private void showArtists(ArrayList<Artist> paramArrayList)
+  void showArtists(ArrayList<Artist> paramArrayList)
   {
     artists = paramArrayList;
     if ((artists != null) && (artists.size() > 0))
@@ -119,7 +119,7 @@ public class FragmentArtist
   }
   
   @Override
-  public View onInflateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_artist_home, paramViewGroup, false);
   }

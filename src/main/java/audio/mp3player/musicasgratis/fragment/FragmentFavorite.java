@@ -43,7 +43,7 @@ public class FragmentFavorite
   /**
    * A new adapter is built on every call; a null list shows only the empty text.
    */
-  private void showTracks(ArrayList<Track> paramArrayList)
+  void showTracks(ArrayList<Track> paramArrayList)
   {
     tracks = paramArrayList;
     if (paramArrayList != null)
@@ -59,7 +59,7 @@ public class FragmentFavorite
   }
   
   @Override
-  public View onInflateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_tracks, paramViewGroup, false);
   }

@@ -74,15 +74,15 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
      * Opening a folder swaps the lists: the detail list becomes visible and the folder list is
      * hidden, which is the state hideDetail looks for.
      */
-    private void showFolderSongs(final Genre folder) {
+    void showFolderSongs(final Genre folder) {
         activity.setDrawerEnabled(true);
-        activity.getTitleBar().setTitle(folder.getSubtitle());
+        activity.getSupportActionBar().setTitle(folder.getSubtitle());
         detailListView.setVisibility(View.VISIBLE);
         folderListView.setVisibility(View.GONE);
         showFolderDetail(folder);
     }
 
-    private void showFolders(final ArrayList<Genre> folders) {
+    void showFolders(final ArrayList<Genre> folders) {
         this.folders = folders;
         // A null list and an empty list both show the "no folder" message, and no adapter is
         // created in either case.
@@ -113,7 +113,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
                 detailListView.setAdapter(songAdapter);
                 songAdapter.setListener(new FolderItemListener(this));
             } else {
-                songAdapter.updateTracks(tracks, false);
+                songAdapter.setData(tracks, false);
             }
         }
     }
@@ -138,22 +138,22 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
         switch (item.getItemId()) {
             case R.id.action_add_to_play:
                 if (selectedSong != null) {
-                    activity.addToPlay(selectedSong);
+                    activity.addTrackToQueue(selectedSong);
                 }
                 break;
             case R.id.action_add_to_playlist:
                 if (selectedSong != null) {
-                    activity.addToPlaylist(selectedSong);
+                    activity.showAddToPlaylistDialog(selectedSong);
                 }
                 break;
             case R.id.action_add_to_favorite:
                 if (selectedSong != null) {
-                    activity.addToFavorite(selectedSong);
+                    activity.addToPlaylist(selectedSong);
                 }
                 break;
             case R.id.action_edit_song:
                 if (selectedSong != null) {
-                    activity.editSong(selectedSong, new FolderDataObserver(this));
+                    activity.showEditSongDialog(selectedSong, new FolderDataObserver(this));
                 }
                 break;
             case R.id.action_set_ringtone:

@@ -1,6 +1,7 @@
 package audio.mp3player.musicasgratis.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import audio.mp3player.musicasgratis.MainActivity;
 import audio.mp3player.musicasgratis.R;
 
 import com.ypyproductions.theme.abtractclass.fragment.DBFragment;
-import com.ypyproductions.theme.view.DividerItemDecoration;
 
 import java.util.ArrayList;
 

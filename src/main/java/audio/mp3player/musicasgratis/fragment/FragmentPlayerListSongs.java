@@ -40,7 +40,7 @@ public class FragmentPlayerListSongs extends DBFragment implements PopupMenu.OnM
     public void setupViews() {
         activity = (MusicPlayerActivity) getActivity();
         songList = (ListView) rootView.findViewById(R.id.list_song);
-        showSongs(PlaybackManager.getInstance().getTrackList());
+        showSongs(PlaybackManager.getInstance().getPlayingList());
     }
 
     public void showSongMenu(View view) {
@@ -84,17 +84,17 @@ public class FragmentPlayerListSongs extends DBFragment implements PopupMenu.OnM
         switch (item.getItemId()) {
             case R.id.action_add_to_playlist:
                 if (selectedSong != null) {
-                    activity.addToPlaylist(selectedSong);
+                    activity.showAddToPlaylistDialog(selectedSong);
                 }
                 break;
             case R.id.action_add_to_favorite:
                 if (selectedSong != null) {
-                    activity.addToFavorite(selectedSong);
+                    activity.addToPlaylist(selectedSong);
                 }
                 break;
             case R.id.action_edit_song:
                 if (selectedSong != null) {
-                    activity.editSong(selectedSong, new RefreshPlayerAdapterTask(this));
+                    activity.showEditSongDialog(selectedSong, new RefreshPlayerAdapterTask(this));
                 }
                 break;
             case R.id.action_set_ringtone:

@@ -59,7 +59,7 @@ public class FragmentPlayerListenMusic extends DBFragment implements Entity {
         // fails, it falls back to 0.
         int currentPosition = 0;
         try {
-            MediaPlayer mediaPlayer = PlaybackManager.getInstance().getMediaPlayer();
+            MediaPlayer mediaPlayer = PlaybackManager.getInstance().getPlayer();
             if (mediaPlayer != null) {
                 currentPosition = mediaPlayer.getCurrentPosition();
                 paused = !mediaPlayer.isPlaying();

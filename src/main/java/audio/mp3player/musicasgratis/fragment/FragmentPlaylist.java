@@ -85,9 +85,9 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
         popupMenu.show();
     }
 
-    private void showPlaylistDetail(Playlist playlist) {
+    void showPlaylistDetail(Playlist playlist) {
         activity.setDrawerEnabled(true);
-        activity.getTitleBar().setTitle(playlist.getName());
+        activity.getSupportActionBar().setTitle(playlist.getName());
         detailListView.setVisibility(View.VISIBLE);
         playlistListView.setVisibility(View.GONE);
         // The create-playlist header is hidden together with the list, and hideDetail shows both
@@ -96,7 +96,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
         showPlaylistSongs(playlist);
     }
 
-    private void showPlaylists(ArrayList<Playlist> displayedPlaylists) {
+    void showPlaylists(ArrayList<Playlist> displayedPlaylists) {
         this.playlists = displayedPlaylists;
         if (this.playlists != null) {
             playlistAdapter = new PlaylistListAdapter(activity, displayedPlaylists, activity.robotoBold,
@@ -127,7 +127,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
                 detailListView.setAdapter(songAdapter);
                 songAdapter.setListener(new PlaylistSongListener(this));
             } else {
-                songAdapter.updateTracks(displayedSongs, false);
+                songAdapter.setData(displayedSongs, false);
             }
         }
     }
@@ -173,7 +173,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
                     if (tracks != null && tracks.size() > 0) {
                         // A clone is passed, so later edits to the playlist do not change the
                         // queue that is playing.
-                        PlaybackManager.getInstance().setTrackList((ArrayList<Track>) tracks.clone());
+                        PlaybackManager.getInstance().setQueue((ArrayList<Track>) tracks.clone());
                         // Playback starts from the first track; an empty playlist shows a message
                         // instead.
                         activity.playTrack(tracks.get(0), true, true);
@@ -194,17 +194,17 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
                 break;
             case R.id.action_add_to_play:
                 if (selectedSong != null) {
-                    activity.addToPlay(selectedSong);
+                    activity.addTrackToQueue(selectedSong);
                 }
                 break;
             case R.id.action_add_to_favorite:
                 if (selectedSong != null) {
-                    activity.addToFavorite(selectedSong);
+                    activity.addToPlaylist(selectedSong);
                 }
                 break;
             case R.id.action_edit_song:
                 if (selectedSong != null) {
-                    activity.editSong(selectedSong, new RefreshPlaylistAdapterTask(this));
+                    activity.showEditSongDialog(selectedSong, new RefreshPlaylistAdapterTask(this));
                 }
                 break;
             case R.id.action_set_ringtone:

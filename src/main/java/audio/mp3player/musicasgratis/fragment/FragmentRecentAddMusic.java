@@ -74,7 +74,7 @@ public class FragmentRecentAddMusic extends DBFragment implements PopupMenu.OnMe
     /**
      * A new adapter is built on every call, so the listener is attached again for the new list.
      */
-    private void showSongs(final ArrayList<Track> displayedSongs) {
+    void showSongs(final ArrayList<Track> displayedSongs) {
         this.songs = displayedSongs;
         if (this.songs != null) {
             // An empty list still gets an adapter, so the list stays usable while the message is
@@ -109,22 +109,22 @@ public class FragmentRecentAddMusic extends DBFragment implements PopupMenu.OnMe
         switch (item.getItemId()) {
             case R.id.action_add_to_play:
                 if (selectedSong != null) {
-                    activity.addToPlay(selectedSong);
+                    activity.addTrackToQueue(selectedSong);
                 }
                 break;
             case R.id.action_add_to_playlist:
                 if (selectedSong != null) {
-                    activity.addToPlaylist(selectedSong);
+                    activity.showAddToPlaylistDialog(selectedSong);
                 }
                 break;
             case R.id.action_add_to_favorite:
                 if (selectedSong != null) {
-                    activity.addToFavorite(selectedSong);
+                    activity.addToPlaylist(selectedSong);
                 }
                 break;
             case R.id.action_edit_song:
                 if (selectedSong != null) {
-                    activity.editSong(selectedSong, new RefreshRecentAddTask(this));
+                    activity.showEditSongDialog(selectedSong, new RefreshRecentAddTask(this));
                 }
                 break;
             case R.id.action_set_ringtone:

@@ -52,21 +52,21 @@ public class FragmentRecentPlayMusic extends DBFragment implements
                     activity.robotoBold, activity.robotoLight,
                     activity.bigDisplayOptions);
             listView.setAdapter(adapter);
-            adapter.setOnSongListener(new RecentPlaySongListener(this));
+            adapter.setListener(new RecentPlaySongListener(this));
         } else {
             noResultView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public View onInflateLayout(LayoutInflater inflater, ViewGroup container,
+    public View createLayout(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_recent_music, container,
                 false);
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // The cast assumes this fragment is only hosted by MainActivity, and every other step here
         // reads fonts and the playlist manager from it.
         activity = (MainActivity) getActivity();

@@ -18,10 +18,10 @@ class HomeLoadListener implements CardSelectListener {
         // Favorites load through a separate path that takes a follow-up task; other playlists load
         // by id alone.
         if (playlist.isFavorite()) {
-            home.activity.loadFavorites(false, null, new PlayLastSongTask(this));
+            home.activity.showPlaylistDialog(false, null, new PlayLastSongTask(this));
         } else {
             // load the selected playlist
-            home.activity.loadPlaylist(playlist.getId());
+            home.activity.showPlaylist(playlist.getId());
         }
     }
 }

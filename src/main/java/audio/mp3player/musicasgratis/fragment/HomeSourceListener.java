@@ -16,6 +16,6 @@ class HomeSourceListener implements HomeSelectListener {
     @Override
     public void onHomeItemSelected(ColorSwatch swatch) {
         // Only forwards the swatch; the activity decides what opening a home item means.
-        home.activity.openHomeItem(swatch);
+        home.activity.onColorMenuItemClick(swatch);
     }
 }

@@ -19,6 +19,6 @@ class PlayLastSongTask implements Callback {
     @Override
     public void onCallback() {
         ArrayList<Playlist> homeItems = owner.home.activity.playlistManager.getPlaylists();
-        owner.home.showPlaylist((Playlist) homeItems.get(homeItems.size() - 1));
+        owner.home.addPlaylist((Playlist) homeItems.get(homeItems.size() - 1));
     }
 }

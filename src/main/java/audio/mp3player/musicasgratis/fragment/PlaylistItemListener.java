@@ -24,6 +24,6 @@ class PlaylistItemListener implements OnPlaylistListener {
     @Override
     public void onPlaylistSongClick(Playlist song) {
         playlist.selectedPlaylist = song;
-        playlist.showPlaylistSongs(song);
+        playlist.showPlaylistDetail(song);
     }
 }

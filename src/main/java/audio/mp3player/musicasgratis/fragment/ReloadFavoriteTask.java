@@ -14,6 +14,6 @@ class ReloadFavoriteTask implements Callback {
 
     @Override
     public void onCallback() {
-        fragment.loadSongs();
+        fragment.loadTracks();
     }
 }

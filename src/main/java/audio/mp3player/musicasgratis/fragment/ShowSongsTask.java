@@ -19,6 +19,6 @@ class ShowSongsTask implements Runnable {
     @Override
     public void run() {
         fragment.progressView.setVisibility(View.GONE);
-        fragment.showSongs(songs);
+        fragment.showTracks(songs);
     }
 }

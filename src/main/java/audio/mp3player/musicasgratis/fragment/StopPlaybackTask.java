@@ -21,7 +21,7 @@ class StopPlaybackTask implements Runnable {
         Track playingSong = PlaybackManager.getInstance().getCurrentTrack();
         // Tracks are matched by id, not by reference.
         if (playingSong != null
-                && playingSong.getId() == task.task.fragment.selectedSong.getId()) {
+                && playingSong.getId() == task.task.fragment.selectedTrack.getId()) {
             task.task.fragment.activity.sendServiceAction(".action.STOP");
         }
     }

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import unnamed.CacheManager;
+import unnamed.MusicLibrary;
 import unnamed.PlaybackManager;
 import unnamed.Prefs;
 import unnamed.StringUtils;
@@ -34,7 +34,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
 
             // The track list is read before dispatch because media buttons with no queued tracks
             // stop playback instead.
-            tracks = PlaybackManager.getInstance().getTracks();
+            tracks = PlaybackManager.getInstance().getPlayingList();
             // Custom actions are namespaced with the package name, matching the prefix sendAction
             // adds when forwarding to the service.
             String manager = context.getPackageName();
@@ -54,7 +54,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
                 if (!Prefs.isOnline(context)) {
                     PlaybackManager.getInstance().clear();
                     ImageLoader.getInstance().stop();
-                    CacheManager.getInstance().release();
+                    MusicLibrary.getInstance().release();
                 }
             } else if (action.equals(manager + ".action.SHUFFLE")) {
                 // The extra carries the inverted current setting, so each broadcast toggles
@@ -72,7 +72,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
                     if (!Prefs.isOnline(context)) {
                         PlaybackManager.getInstance().clear();
                         ImageLoader.getInstance().stop();
-                        CacheManager.getInstance().release();
+                        MusicLibrary.getInstance().release();
                     }
                     return;
                 }
