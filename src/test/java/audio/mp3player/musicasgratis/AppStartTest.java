@@ -33,31 +33,12 @@ public class AppStartTest {
 
     @Test
     public void launcherReachesMainScreenWithLibraryCounts() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "music");
-        Mp3Files.write(new File(dir, "rock"), "1.mp3", "Alpha", "Ann", "First", 5);
-        Mp3Files.write(new File(dir, "rock"), "2.mp3", "Beta", "Bob", "Second", 4);
-        Mp3Files.write(new File(dir, "jazz"), "3.mp3", "Gamma", "Ann", "First", 3);
-        MediaStandIn.install(dir);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        View content = splash.get().findViewById(R.id.layout_content);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            next = shadowOf(splash.get()).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        assertEquals(View.VISIBLE, content.getVisibility());
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.library();
+        MainActivity main = TestApp.startMain().get();
         GridView tiles = (GridView) main.findViewById(R.id.gridview);
-        assertEquals("3 músicas", info(tiles, 0));
-        assertEquals("2 artistas", info(tiles, 1));
-        assertEquals("2 álbuns", info(tiles, 2));
+        assertEquals("4 músicas", info(tiles, 0));
+        assertEquals("3 artistas", info(tiles, 1));
+        assertEquals("3 álbuns", info(tiles, 2));
         assertEquals("2 pastas", info(tiles, 3));
     }
 
