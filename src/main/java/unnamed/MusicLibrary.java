@@ -218,24 +218,27 @@ public class MusicLibrary implements Entity {
     public synchronized void addTrackToPlaylist(final DBFragmentActivity context, final Track track, final Playlist playlist, final boolean showMsg, Callback callback){
         if (track != null && playlist != null) {
             if (!playlist.containsTrack(track.getId())) {
-                // A copy is stored, so the flags and index set here do not touch the caller's
-                // track.
-                Track newTrack = track.copy();
+                // savedTracks keeps one entry per track id, however many playlists hold it, and
+                // every playlist shares that entry, as loadPlaylistTracks does after a restart: so
+                // the favorite flag set here is the one that is saved.
+                Track newTrack = null;
+                for (Track currentTrack : savedTracks) {
+                    if (currentTrack.getId() == track.getId()) {
+                        newTrack = currentTrack;
+                        break;
+                    }
+                }
+                if (newTrack == null) {
+                    // A copy is stored, so the flags and index set here do not touch the caller's
+                    // track.
+                    newTrack = track.copy();
+                    savedTracks.add(newTrack);
+                }
                 if (playlist.getId() == -1L) {
                     newTrack.setFavorite(true);
                 }
                 newTrack.setIndex(sortOrder);
                 playlist.addTrack(newTrack, playlist.getId() != -1L);
-                boolean isAdd = true;
-                // savedTracks keeps one entry per track id, however many playlists hold it.
-                for (Track currentTrack : savedTracks) {
-                    if (currentTrack.getId() == newTrack.getId()) {
-                        isAdd = false;
-                    }
-                }
-                if (isAdd) {
-                    savedTracks.add(newTrack);
-                }
                 if (callback != null) {
                     callback.onCallback();
                 }
@@ -290,10 +293,14 @@ public class MusicLibrary implements Entity {
     }
 
     /**
-     * Removes the track from every derived list. Playlist removal goes through
-     * removeTrackFromPlaylist, so savedTracks and the save events follow its rules.
+     * Removes the track from the track list and every derived list, the favorite playlist
+     * included. Playlist removal goes through removeTrackFromPlaylist, so the save events follow
+     * its rules.
      */
     public void removeTrack(Context context, Track track){
+        if (tracks != null) {
+            tracks.remove(track);
+        }
         if (artists != null && artists.size() > 0) {
             for (Artist artist : artists) {
                 artist.removeTrack(track);
@@ -309,10 +316,23 @@ public class MusicLibrary implements Entity {
                 genre.removeTrack(track);
             }
         }
+        if (savedTracks != null) {
+            // Playlists hold copies, so the saved copy is matched by id; removeTrackFromPlaylist
+            // below would look for this very object and keep the copy, with its favorite flag.
+            for (Iterator<Track> iterator = savedTracks.iterator(); iterator.hasNext(); ) {
+                if (iterator.next().getId() == track.getId()) {
+                    iterator.remove();
+                    break;
+                }
+            }
+        }
         if (playlists != null && playlists.size() > 0) {
             for (Playlist playlist : playlists) {
                 removeTrackFromPlaylist(context, track, playlist, null);
             }
+        }
+        if (favoritePlaylist != null) {
+            removeTrackFromPlaylist(context, track, favoritePlaylist, null);
         }
         if (recentAddedTracks != null && recentAddedTracks.size() > 0) {
             for (Iterator<Track> iterator = recentAddedTracks.iterator(); iterator.hasNext(); ) {
@@ -442,7 +462,8 @@ public class MusicLibrary implements Entity {
                             break;
                         }
                     }
-                    if (isNeedDelete) {
+                    // A favorite stays saved, or it would be lost on the next start.
+                    if (isNeedDelete && !track.isFavorite()) {
                         savedTracks.remove(track);
                         isSave = true;
                     }

@@ -137,26 +137,22 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
         }
         String tmpData = intent.getStringExtra("com.parse.Data");
         Logger.debug(tag, "===========>getLargeIcon=" + tmpData);
-        if (!StringUtils.isEmpty(tmpData)) {
+        // Only a received push loads its image; opening or dismissing it carries the same data.
+        if (ACTION_PUSH_RECEIVE.equals(intent.getAction()) && !StringUtils.isEmpty(tmpData)) {
             try {
                 JSONObject obj = new JSONObject(tmpData);
-                String url = null;
-                // Any payload carrying an "img" key returns early, even when the URL is empty or
-                // not http, so super.onReceive is skipped in that case; display is then left to
-                // the async callback.
-                if (obj.opt("img") != null) {
-                    url = obj.getString("img");
-                    if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
-                        loadIconAsync(context, url, new LargeIconCallback(this,
-                                context, intent));
-                    }
+                String url = obj.optString("img");
+                // An http image is loaded first; the async callback then shows the push.
+                if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
+                    loadIconAsync(context, url, new LargeIconCallback(this,
+                            context, intent));
                     return;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
-        // Reached for payloads without "img", an empty payload, or unparseable JSON.
+        // Reached for payloads without a usable "img", an empty payload, or unparseable JSON.
         super.onReceive(context, intent);
     }
 }

@@ -35,6 +35,7 @@ public class FragmentHome extends DBFragment implements Entity {
     private ArrayList<Playlist> playlists;
     private Playlist addPlaceholder;
     private LinearLayoutManager layoutManager;
+    private DividerItemDecoration divider;
 
     private TextView nameView;
     private HomeAdapter gridAdapter;
@@ -62,7 +63,12 @@ public class FragmentHome extends DBFragment implements Entity {
             gridAdapter.setListener(new HomeSourceListener(this));
         }
         playlistRecycler = (RecyclerView) rootView.findViewById(R.id.list_playlist);
-        playlistRecycler.addItemDecoration(new DividerItemDecoration(activity, 0));
+        // setupViews runs again on the same views each time home is attached again, so the
+        // divider is added only once.
+        if (divider == null) {
+            divider = new DividerItemDecoration(activity, 0);
+            playlistRecycler.addItemDecoration(divider);
+        }
         playlistRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity);
         // An orientation of 0 is horizontal, so the playlist cards scroll sideways.

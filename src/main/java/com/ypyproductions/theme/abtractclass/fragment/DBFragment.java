@@ -43,8 +43,25 @@ public abstract class DBFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (rootView != null) {
+			rootView.setVisibility(View.VISIBLE);
+		}
 		readArguments();
 		setupViews();
+	}
+
+	/**
+	 * A fragment inflated from a <fragment> tag keeps its view in the layout when it is detached,
+	 * and support 25.3.1 gives it no new view when it is attached again: the view is hidden here,
+	 * so it neither shows nor takes touches under the screen drawn over it, and onActivityCreated
+	 * shows it again.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (rootView != null && isInLayout()) {
+			rootView.setVisibility(View.GONE);
+		}
 	}
 
 	public void backToParent(FragmentActivity activity) {
