@@ -1,5 +1,6 @@
 package audio.mp3player.musicasgratis;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -48,6 +49,9 @@ public class MusicPlayerActivity extends DBFragmentActivity implements PlaybackL
 		slider.setOnValueChangedListener(new VolumeSeekBarListener(this));
 		playButton = (Button) findViewById(R.id.btn_play);
 		playButton.setOnClickListener(new PlayerActionClickListener(this, ".action.TOGGLE_PLAYBACK"));
+		MediaPlayer player = PlaybackManager.getInstance().getPlayer();
+		playButton.setText(player != null && player.isPlaying() ? R.string.title_pause
+				: R.string.title_play);
 		findViewById(R.id.btn_next).setOnClickListener(new PlayerActionClickListener(this, ".action.NEXT"));
 		findViewById(R.id.btn_prev).setOnClickListener(new PlayerActionClickListener(this, ".action.PREVIOUS"));
 		findViewById(R.id.cb_shuffle).setOnClickListener(new ShuffleClickListener(this));

@@ -157,11 +157,15 @@ public class MusicService extends Service implements AudioFocusCallback,
 		handler.post(positionUpdater);
 	}
 
+	/**
+	 * The position follows PAUSE, because the small player clears its progress on every PAUSE.
+	 */
 	private void pause() {
 		if (player != null && player.isPlaying()) {
 			player.pause();
 			handler.removeCallbacks(positionUpdater);
 			broadcast(".action.PAUSE");
+			broadcastPosition();
 		}
 	}
 
