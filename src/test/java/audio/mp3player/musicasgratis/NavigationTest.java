@@ -20,6 +20,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -185,12 +187,21 @@ public class NavigationTest {
         assertEquals("mailto", sendTo.getData().getScheme());
 
         String[] headers = { main.getString(R.string.title_website), main.getString(R.string.title_facebook) };
+        Intent page = null;
         for (int i = 1; i <= 2; i++) {
-            Intent page = aboutItem(main, i);
+            page = aboutItem(main, i);
             assertEquals(ShowUrlActivity.class.getName(), page.getComponent().getClassName());
             assertTrue(page.getStringExtra("url").startsWith("https://"));
             assertEquals(headers[i - 1], page.getStringExtra("KEY_HEADER"));
         }
+        // The page is titled by its header, and its loading view goes once the page finishes.
+        ShowUrlActivity web = Robolectric.buildActivity(ShowUrlActivity.class, page).setup().get();
+        assertEquals(headers[1], web.getSupportActionBar().getTitle().toString());
+        WebView webView = (WebView) web.findViewById(R.id.webview);
+        assertEquals(page.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.loadingView.getVisibility());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, page.getStringExtra("url"));
+        assertEquals(View.GONE, web.loadingView.getVisibility());
 
         Intent store = aboutItem(main, 3);
         assertEquals(Intent.ACTION_VIEW, store.getAction());

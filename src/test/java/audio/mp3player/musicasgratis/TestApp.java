@@ -1,11 +1,13 @@
 package audio.mp3player.musicasgratis;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +53,8 @@ public final class TestApp {
     }
 
     /**
-     * Starts the launcher activity and returns the main screen it opens, created and resumed.
+     * Starts the launcher activity and returns the main screen it opens, created and resumed; the
+     * splash content has been shown on the way.
      */
     public static ActivityController<MainActivity> startMain() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -62,6 +65,7 @@ public final class TestApp {
             next = shadowOf(splash.get()).getNextStartedActivity();
         }
         assertNotNull("the splash screen did not open the main screen", next);
+        assertEquals(View.VISIBLE, splash.get().findViewById(R.id.layout_content).getVisibility());
         splash.pause().stop().destroy();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();

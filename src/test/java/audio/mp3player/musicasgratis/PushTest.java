@@ -3,7 +3,6 @@ package audio.mp3player.musicasgratis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,18 +13,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -35,33 +29,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The start through the splash, push notifications as Parse delivers them to the app's receiver
- * (with and without an image served from this machine, and opened with a site), and the pages the
- * about dialog opens in ShowUrlActivity.
+ * Push notifications as Parse delivers them to the app's receiver: with and without an image
+ * served from this machine, and opened with a site.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushAndWebTest {
+public class PushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void splashShowsItsContentOnTheWayToMainScreen() throws Exception {
-        TestApp.library();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestApp.idle();
-        assertEquals(View.VISIBLE, splash.contentLayout.getVisibility());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            TestApp.idleFor(100);
-            Thread.sleep(20);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("the splash did not open the main screen", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(View.VISIBLE, splash.contentLayout.getVisibility());
-        assertTrue(splash.isFinishing());
-    }
 
     @Test
     public void pushWithoutImagePostsNotification() {
@@ -133,31 +107,6 @@ public class PushAndWebTest {
         assertNotNull("opening the push opened nothing", page);
         assertEquals(ShowUrlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/news", page.getStringExtra("url"));
-    }
-
-    @Test
-    public void aboutDialogWebsiteAndFacebookOpenShowUrlActivity() throws Exception {
-        TestApp.library();
-        MainActivity main = TestApp.startMain().get();
-        Intent page = null;
-        int[] headers = { R.string.title_website, R.string.title_facebook };
-        for (int item = 1; item <= 2; item++) {
-            shadowOf(main).clickMenuItem(R.id.action_about_us);
-            TestApp.idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            dialog.getListView().performItemClick(null, item, item);
-            TestApp.idle();
-            page = shadowOf(main).getNextStartedActivity();
-            assertEquals(ShowUrlActivity.class.getName(), page.getComponent().getClassName());
-            assertEquals(main.getString(headers[item - 1]), page.getStringExtra("KEY_HEADER"));
-        }
-        ShowUrlActivity web = Robolectric.buildActivity(ShowUrlActivity.class, page).setup().get();
-        assertEquals(main.getString(R.string.title_facebook), web.getSupportActionBar().getTitle().toString());
-        WebView webView = (WebView) web.findViewById(R.id.webview);
-        assertEquals(page.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, web.loadingView.getVisibility());
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, page.getStringExtra("url"));
-        assertEquals(View.GONE, web.loadingView.getVisibility());
     }
 
     private Intent push(String data) {
