@@ -548,8 +548,8 @@ public class MusicLibrary implements Entity {
                 playlist = new Playlist(System.currentTimeMillis() + 100, context.getString(R.string.title_playlist2));
                 playlist.setTrackIds(new ArrayList<Long>());
                 objects.add(playlist);
-                // savePlaylists writes only while NetworkUtils.isOnline(); offline, the defaults
-                // are recreated on each fresh load.
+                // savePlaylists writes only while NetworkUtils.isOnline() (storage mounted);
+                // otherwise the defaults are recreated on each fresh load.
                 savePlaylists(context);
             }
             for (Playlist playlist : objects) {

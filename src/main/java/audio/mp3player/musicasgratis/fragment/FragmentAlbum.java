@@ -100,7 +100,7 @@ public class FragmentAlbum
   
   /**
    * Uses the manager's cached albums if present, otherwise loads them in the background; with no
-   * network nothing loads and the empty view stays as inflated.
+   * storage mounted nothing loads and the empty view stays as inflated.
    */
   private void loadAlbums()
   {

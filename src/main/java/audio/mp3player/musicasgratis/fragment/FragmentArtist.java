@@ -101,7 +101,7 @@ public class FragmentArtist
   
   /**
    * Takes artists from the library cache, or loads them in the background; nothing loads while the
-   * network is unavailable.
+   * external storage is not mounted.
    */
   private void loadArtists()
   {

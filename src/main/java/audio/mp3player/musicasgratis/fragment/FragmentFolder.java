@@ -177,7 +177,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
     }
 
     private void loadFolders() {
-        // Without a network connection nothing loads and the list stays empty, with no empty-state
+        // Without mounted storage nothing loads and the list stays empty, with no empty-state
         // message shown.
         if (!NetworkUtils.isAvailable()) {
             return;

@@ -255,7 +255,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
     }
 
     private void loadPlaylists() {
-        // Without a network connection the playlists are never loaded and the screen stays empty.
+        // Without mounted storage the playlists are never loaded and the screen stays empty.
         if (!NetworkUtils.isAvailable()) {
             return;
         }
