@@ -239,6 +239,8 @@ public class MusicService extends Service implements AudioFocusCallback,
 			intent.putExtra("action", getPackageName() + ".action.UPDATE_POS");
 			intent.putExtra("value", player.getCurrentPosition());
 			sendBroadcast(intent);
+			// A send out of turn (after a seek) replaces the pending one, so one chain runs.
+			handler.removeCallbacks(positionUpdater);
 			if (player.isPlaying()) {
 				handler.postDelayed(positionUpdater, 1000);
 			}
