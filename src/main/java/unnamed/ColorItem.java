@@ -10,6 +10,8 @@ import android.graphics.drawable.shapes.OvalShape;
 public class ColorItem
 {
 
+	private static final int SWATCH_SIZE = 100;
+
 	private int color;
 
 	private Drawable drawable;
@@ -21,6 +23,9 @@ public class ColorItem
 		this.color = color;
 		ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
 		shapeDrawable.getPaint().setColor(color);
+		// An ImageView draws nothing for a drawable without a size; it scales this one to fit.
+		shapeDrawable.setIntrinsicWidth(SWATCH_SIZE);
+		shapeDrawable.setIntrinsicHeight(SWATCH_SIZE);
 		this.drawable = shapeDrawable;
 	}
 

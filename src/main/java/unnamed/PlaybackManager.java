@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 /**
  * Process-wide playback state shared by the screens, the receivers and the music service: the list
- * being played, the current track, and the service's MediaPlayer while one exists. The current
- * track is kept by itself, so replacing the list does not change it.
+ * being played, the current track, and the service's MediaPlayer with its Equalizer while one
+ * exists. The current track is kept by itself, so replacing the list does not change it.
  */
 public class PlaybackManager {
 	private static PlaybackManager instance;
@@ -16,6 +17,7 @@ public class PlaybackManager {
 	private ArrayList<Track> playingList;
 	private Track currentTrack;
 	private MediaPlayer player;
+	private Equalizer equalizer;
 	private final Random random = new Random();
 
 	private PlaybackManager() {
@@ -127,15 +129,25 @@ public class PlaybackManager {
 		return player;
 	}
 
-	public void setPlayer(MediaPlayer player) {
+	/**
+	 * The equalizer on the player's audio session, kept as long as the player.
+	 */
+	public Equalizer getEqualizer() {
+		return equalizer;
+	}
+
+	public void setPlayer(MediaPlayer player, Equalizer equalizer) {
 		this.player = player;
+		this.equalizer = equalizer;
 	}
 
 	/**
-	 * The stopped player is forgotten, so getPlayer() is null until the service makes another.
+	 * The stopped player is forgotten with its equalizer, so getPlayer() is null until the service
+	 * makes another.
 	 */
 	public void onPlayerStopped() {
 		player = null;
+		equalizer = null;
 	}
 
 	/**
@@ -144,6 +156,6 @@ public class PlaybackManager {
 	public void clear() {
 		playingList = null;
 		currentTrack = null;
-		player = null;
+		onPlayerStopped();
 	}
 }

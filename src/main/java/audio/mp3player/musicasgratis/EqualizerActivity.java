@@ -1,6 +1,6 @@
 package audio.mp3player.musicasgratis;
 
-import android.media.MediaPlayer;
+import android.content.Context;
 import android.media.audiofx.Equalizer;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -21,7 +21,9 @@ import unnamed.StringUtils;
 /**
  * Equalizer on the audio session of the player that plays: an on/off switch, the presets with a
  * last "custom" entry, and one slider per band. The saved state (on/off, preset, custom band
- * levels) is shown and applied when the screen opens.
+ * levels) is shown and applied when the screen opens. The screen works on the player's Equalizer,
+ * which the music service makes with the saved state; before any song it works on one of its own,
+ * whose state the player's takes once a song plays.
  */
 public class EqualizerActivity extends DBFragmentActivity {
 	Equalizer equalizer;
@@ -36,8 +38,8 @@ public class EqualizerActivity extends DBFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_equalizer);
 		getSupportActionBar().setTitle(R.string.title_equalizer);
-		MediaPlayer player = PlaybackManager.getInstance().getPlayer();
-		equalizer = new Equalizer(0, player != null ? player.getAudioSessionId() : 0);
+		Equalizer playerEqualizer = PlaybackManager.getInstance().getEqualizer();
+		equalizer = playerEqualizer != null ? playerEqualizer : new Equalizer(0, 0);
 		numberOfBands = equalizer.getNumberOfBands();
 		short[] range = equalizer.getBandLevelRange();
 		minBandLevel = range[0];
@@ -81,18 +83,38 @@ public class EqualizerActivity extends DBFragmentActivity {
 		Prefs.setEqualizerParam(this, levels.toString());
 	}
 
+	void restoreCustomBands() {
+		restoreCustomBands(this, equalizer);
+	}
+
 	/**
 	 * Nothing to restore before the custom bands were first saved.
 	 */
-	void restoreCustomBands() {
-		String levels = Prefs.getEqualizerParam(this);
+	static void restoreCustomBands(Context context, Equalizer equalizer) {
+		String levels = Prefs.getEqualizerParam(context);
 		if (StringUtils.isEmpty(levels)) {
 			return;
 		}
 		String[] values = levels.split(",");
-		for (short i = 0; i < numberOfBands && i < values.length; i++) {
+		for (short i = 0; i < equalizer.getNumberOfBands() && i < values.length; i++) {
 			equalizer.setBandLevel(i, Short.parseShort(values[i]));
 		}
+	}
+
+	/**
+	 * An Equalizer on a player's audio session with the saved state: on or off, then the saved
+	 * preset, or the custom band levels when the last ("custom") entry is chosen.
+	 */
+	public static Equalizer createEqualizer(Context context, int audioSessionId) {
+		Equalizer equalizer = new Equalizer(0, audioSessionId);
+		equalizer.setEnabled(Prefs.isEqualizerEnabled(context));
+		short preset = Short.parseShort(Prefs.getEqualizerPreset(context));
+		if (preset < equalizer.getNumberOfPresets()) {
+			equalizer.usePreset(preset);
+		} else {
+			restoreCustomBands(context, equalizer);
+		}
+		return equalizer;
 	}
 
 	void updateEqualizerState() {
@@ -116,6 +138,9 @@ public class EqualizerActivity extends DBFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		equalizer.release();
+		// The player's Equalizer stays with the player.
+		if (equalizer != PlaybackManager.getInstance().getEqualizer()) {
+			equalizer.release();
+		}
 	}
 }

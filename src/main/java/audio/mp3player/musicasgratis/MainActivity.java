@@ -207,10 +207,29 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     }
     
     final void openPlayer(){
+        loadShownTrack();
         Intent intent=new Intent(MainActivity.this, MusicPlayerActivity.class);
         intent.putExtra("type", true);
         ActivityTransition.start(MainActivity.this, R.anim.slide_in_from_bottom, R.anim.nothing, false,
                 intent);
+    }
+    
+    /**
+     * With no current song, the queue's first is made current, the queue seeded from all tracks when
+     * there is none, as the next and previous buttons do: at start, that is the song the small player
+     * shows.
+     */
+    final void loadShownTrack(){
+        PlaybackManager manager=PlaybackManager.getInstance();
+        if(manager.getCurrentTrack() == null){
+            ArrayList<Track>tracks=playlistManager.getTracks();
+            if(manager.getPlayingList() == null && tracks != null && tracks.size() > 0){
+                manager.setQueue((ArrayList<Track>)tracks.clone());
+            }
+            if(manager.getPlayingList() != null && manager.getPlayingList().size() > 0){
+                manager.loadTrack(manager.getPlayingList().get(0));
+            }
+        }
     }
     
     private void setupDrawer(){

@@ -50,8 +50,8 @@ public class MusicPlayerActivity extends DBFragmentActivity implements PlaybackL
 		playButton = (Button) findViewById(R.id.btn_play);
 		playButton.setOnClickListener(new PlayerActionClickListener(this, ".action.TOGGLE_PLAYBACK"));
 		MediaPlayer player = PlaybackManager.getInstance().getPlayer();
-		playButton.setText(player != null && player.isPlaying() ? R.string.title_pause
-				: R.string.title_play);
+		playButton.setBackgroundResource(player != null && player.isPlaying()
+				? R.drawable.ic_pause_white_36dp : R.drawable.ic_play_arrow_white_36dp);
 		findViewById(R.id.btn_next).setOnClickListener(new PlayerActionClickListener(this, ".action.NEXT"));
 		findViewById(R.id.btn_prev).setOnClickListener(new PlayerActionClickListener(this, ".action.PREVIOUS"));
 		findViewById(R.id.cb_shuffle).setOnClickListener(new ShuffleClickListener(this));
@@ -82,7 +82,8 @@ public class MusicPlayerActivity extends DBFragmentActivity implements PlaybackL
 			slider.setValue(0);
 			listenFragment.resetState();
 		}
-		playButton.setText(playing ? R.string.title_pause : R.string.title_play);
+		playButton.setBackgroundResource(playing ? R.drawable.ic_pause_white_36dp
+				: R.drawable.ic_play_arrow_white_36dp);
 		listenFragment.updateTrackInfo(playing);
 		listFragment.scrollToCurrentSong();
 	}
@@ -96,7 +97,7 @@ public class MusicPlayerActivity extends DBFragmentActivity implements PlaybackL
 
 	@Override
 	public void onPlaybackStopped() {
-		playButton.setText(R.string.title_play);
+		playButton.setBackgroundResource(R.drawable.ic_play_arrow_white_36dp);
 	}
 
 	@Override

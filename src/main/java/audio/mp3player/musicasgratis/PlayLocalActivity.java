@@ -10,15 +10,19 @@ import android.widget.TextView;
 
 import com.ypyproductions.theme.view.SliderView;
 
+import audio.mp3player.musicasgratis.playerservice.AudioFocusHelper;
+
 /**
  * Plays an audio file another app opened with VIEW, with its own MediaPlayer: the file's name,
- * position and length, a slider that seeks, and play/pause.
+ * position and length, a slider that seeks, and play/pause. It takes the audio focus before it
+ * plays, so the app's own song pauses.
  */
-public class PlayLocalActivity extends DBFragmentActivity {
+public class PlayLocalActivity extends DBFragmentActivity implements MediaPlayer.OnCompletionListener {
 	MediaPlayer player;
 	private SliderView slider;
 	private TextView positionText;
 	private Button playButton;
+	private AudioFocusHelper audioFocusHelper;
 	private final Handler handler = new Handler();
 	private final Runnable progressUpdater = new ProgressUpdater(this);
 
@@ -45,6 +49,8 @@ public class PlayLocalActivity extends DBFragmentActivity {
 		slider.setOnValueChangedListener(new PlaybackSeekBarListener(this));
 		playButton = (Button) findViewById(R.id.btn_play);
 		playButton.setOnClickListener(new PlayLocalClickListener(this));
+		player.setOnCompletionListener(this);
+		audioFocusHelper = new AudioFocusHelper(this, null);
 		updatePosition(0);
 		togglePlayback();
 	}
@@ -55,10 +61,21 @@ public class PlayLocalActivity extends DBFragmentActivity {
 			handler.removeCallbacks(progressUpdater);
 			playButton.setText(R.string.title_play);
 		} else {
+			audioFocusHelper.requestFocus();
 			player.start();
 			playButton.setText(R.string.title_pause);
 			scheduleProgressUpdate();
 		}
+	}
+
+	/**
+	 * At the end the screen shows the stopped state: the play word and the time at the end.
+	 */
+	@Override
+	public void onCompletion(MediaPlayer mediaPlayer) {
+		handler.removeCallbacks(progressUpdater);
+		playButton.setText(R.string.title_play);
+		updatePosition(player.getDuration());
 	}
 
 	void updatePosition(int position) {

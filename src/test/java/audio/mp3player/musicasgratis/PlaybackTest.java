@@ -31,14 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import audio.mp3player.musicasgratis.fragment.FragmentAllMusic;
-import audio.mp3player.musicasgratis.playerservice.MusicService;
 import unnamed.PlaybackManager;
 import unnamed.Prefs;
 
@@ -51,8 +49,6 @@ import unnamed.Prefs;
 public class PlaybackTest {
     private Application app;
     private String prefix;
-    private ServiceController<MusicService> service;
-    private int startId;
 
     /** Long enough for one screen frame, so that work queued behind a redraw runs. */
     private static final int FRAME = 20;
@@ -103,7 +99,7 @@ public class PlaybackTest {
         addToQueue(main, list, 1);
         assertEquals(main.getString(R.string.format_add_song_to_play, "Beta"),
                 ShadowToast.getTextOfLatestToast());
-        runService();
+        TestApp.runService();
         assertEquals("Beta", PlaybackManager.getInstance().getCurrentTrack().getTitle());
         assertTrue(playing());
         addToQueue(main, list, 2);
@@ -113,7 +109,7 @@ public class PlaybackTest {
         assertEquals(main.getString(R.string.format_add_song_to_current_play, "Delta"),
                 ShadowToast.getTextOfLatestToast());
         assertEquals(2, PlaybackManager.getInstance().getPlayingList().size());
-        runService();
+        TestApp.runService();
         assertEquals("Beta", PlaybackManager.getInstance().getCurrentTrack().getTitle());
     }
 
@@ -123,16 +119,10 @@ public class PlaybackTest {
         tapSong(main, 1);
         assertEquals(MusicPlayerActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        click(main, R.id.layout_child_listen);
-        Intent open = shadowOf(main).getNextStartedActivity();
-        // The cover turns without end while a song is shown: frames only as the clock advances.
-        ShadowChoreographer.setPaused(true);
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, open)
-                .setup().get();
-        TestApp.idleFor(100);
+        MusicPlayerActivity player = openPlayer(main);
         assertEquals("Beta", text(player, R.id.tv_current_song));
         assertEquals("Bob", text(player, R.id.tv_current_singer));
-        assertEquals(player.getString(R.string.title_pause), text(player, R.id.btn_play));
+        assertEquals(R.drawable.ic_pause_white_36dp, background(player, R.id.btn_play));
         ListView queue = (ListView) player.findViewById(R.id.list_song);
         assertEquals(4, queue.getAdapter().getCount());
 
@@ -154,14 +144,49 @@ public class PlaybackTest {
         long position = percent * PlaybackManager.getInstance().getCurrentTrack().getDuration() / 100;
         Intent seek = nextCommand(".action.ACTION_SEEK");
         assertEquals(position, seek.getIntExtra("value", -1));
-        runService(seek);
+        TestApp.runService(seek);
         assertEquals(position, PlaybackManager.getInstance().getPlayer().getCurrentPosition(),
                 2 * FRAME);
 
         player.findViewById(R.id.btn_next).performClick();
-        runService();
+        TestApp.runService();
         assertEquals("Delta", text(player, R.id.tv_current_song));
         assertEquals("Cid", text(player, R.id.tv_current_singer));
+    }
+
+    @Test
+    public void playerScreenOpenedAtStartPlaysTheSmallBarsSong() throws Exception {
+        MainActivity main = TestApp.startMain().get();
+        assertEquals("Alpha", text(main, R.id.tv_small_song));
+        MusicPlayerActivity player = openPlayer(main);
+        assertEquals("Alpha", text(player, R.id.tv_current_song));
+        assertEquals(R.drawable.ic_play_arrow_white_36dp, background(player, R.id.btn_play));
+        click(player, R.id.btn_play);
+        TestApp.idleFor(100);
+        assertTrue(playing());
+        assertEquals("Alpha", PlaybackManager.getInstance().getCurrentTrack().getTitle());
+        assertEquals(R.drawable.ic_pause_white_36dp, background(player, R.id.btn_play));
+        click(player, R.id.btn_play);
+        TestApp.idleFor(100);
+        assertFalse(playing());
+        assertEquals(R.drawable.ic_play_arrow_white_36dp, background(player, R.id.btn_play));
+    }
+
+    @Test
+    public void seekWhilePausedShowsThePositionSought() throws Exception {
+        MainActivity main = TestApp.startMain().get();
+        tapSong(main, 1);
+        MusicPlayerActivity player = openPlayer(main);
+        click(player, R.id.btn_play);
+        assertFalse(playing());
+        SeekBar slider = (SeekBar) player.findViewById(R.id.slider_seek);
+        touch(slider, MotionEvent.ACTION_DOWN);
+        touch(slider, MotionEvent.ACTION_UP);
+        int percent = slider.getProgress();
+        TestApp.runService();
+        TestApp.idleFor(2000);
+        assertEquals(percent, slider.getProgress());
+        assertEquals(percent, ((SeekBar) main.findViewById(R.id.small_seekBar)).getProgress(), 1);
     }
 
     @Test
@@ -170,7 +195,7 @@ public class PlaybackTest {
         tapSong(main, 0);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         TestApp.idle();
-        runService();
+        TestApp.runService();
         assertFalse(playing());
         assertEquals("Alpha", PlaybackManager.getInstance().getCurrentTrack().getTitle());
     }
@@ -199,7 +224,7 @@ public class PlaybackTest {
         assertTrue(playing());
         mediaButton(KeyEvent.KEYCODE_MEDIA_STOP);
         assertNull(PlaybackManager.getInstance().getPlayer());
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(TestApp.service().get()).isStoppedBySelf());
     }
 
     @Test
@@ -207,7 +232,7 @@ public class PlaybackTest {
         Prefs.setShuffle(app, false);
         MainActivity main = TestApp.startMain().get();
         tapSong(main, 1);
-        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        Notification notification = shadowOf(TestApp.service().get()).getLastForegroundNotification();
         assertEquals("Beta", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(4, notification.actions.length);
         notificationButton(notification, 1);
@@ -218,7 +243,7 @@ public class PlaybackTest {
         assertEquals("Beta", text(main, R.id.tv_small_song));
         notificationButton(notification, 3);
         assertNull(PlaybackManager.getInstance().getPlayer());
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(TestApp.service().get()).isStoppedBySelf());
     }
 
     @Test
@@ -230,7 +255,7 @@ public class PlaybackTest {
         assertEquals("Delta", text(main, R.id.tv_small_song));
         assertTrue(playing());
         main.sendServiceCommand(".action.REPEAT", true);
-        runService();
+        TestApp.runService();
         MediaPlayer player = PlaybackManager.getInstance().getPlayer();
         TestApp.idleFor(player.getDuration() - player.getCurrentPosition() + 500);
         assertEquals("Delta", text(main, R.id.tv_small_song));
@@ -270,7 +295,7 @@ public class PlaybackTest {
     private void tapSong(MainActivity main, int row) {
         openAllMusic(main).getChildAt(row).findViewById(R.id.layout_root).performClick();
         TestApp.idle();
-        runService();
+        TestApp.runService();
     }
 
     private void addToQueue(MainActivity main, ListView list, int row) {
@@ -284,10 +309,23 @@ public class PlaybackTest {
         TestApp.idle();
     }
 
+    /** Opens the player screen with a tap on the small player bar. */
+    private static MusicPlayerActivity openPlayer(MainActivity main) {
+        main.findViewById(R.id.layout_child_listen).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), open.getComponent().getClassName());
+        // The cover turns without end while a song is shown: frames only as the clock advances.
+        ShadowChoreographer.setPaused(true);
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, open)
+                .setup().get();
+        TestApp.idleFor(100);
+        return player;
+    }
+
     private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         TestApp.idleFor(FRAME);
-        runService();
+        TestApp.runService();
     }
 
     private static void touch(View view, int action) {
@@ -303,7 +341,7 @@ public class PlaybackTest {
         for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
             app.sendBroadcast(mediaButton(keyCode, action));
             TestApp.idle();
-            runService();
+            TestApp.runService();
         }
     }
 
@@ -315,7 +353,12 @@ public class PlaybackTest {
     private void notificationButton(Notification notification, int index) throws Exception {
         notification.actions[index].actionIntent.send();
         TestApp.idle();
-        runService();
+        TestApp.runService();
+    }
+
+    /** The drawable resource the view's background was made from. */
+    private static int background(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     private static String text(Activity activity, int id) {
@@ -329,36 +372,9 @@ public class PlaybackTest {
 
     /** The next command the app sent to the music service, which must have the given action. */
     private Intent nextCommand(String action) {
-        Intent intent = nextServiceIntent();
+        Intent intent = TestApp.nextServiceIntent();
         assertNotNull(intent);
         assertEquals(prefix + action, intent.getAction());
         return intent;
-    }
-
-    private Intent nextServiceIntent() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() != null
-                    && MusicService.class.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the commands the app started the music service with, as Android would. */
-    private void runService() {
-        Intent next;
-        while ((next = nextServiceIntent()) != null) {
-            runService(next);
-        }
-    }
-
-    private void runService(Intent command) {
-        if (service == null) {
-            service = Robolectric.buildService(MusicService.class, command).create();
-        }
-        service.withIntent(command).startCommand(0, ++startId);
-        TestApp.idleFor(FRAME);
     }
 }

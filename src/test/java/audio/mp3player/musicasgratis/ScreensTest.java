@@ -3,14 +3,17 @@ package audio.mp3player.musicasgratis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +49,7 @@ import java.util.Optional;
 
 import stubs.host.MediaStandIn;
 import unnamed.ColorItem;
+import unnamed.PlaybackManager;
 import unnamed.Prefs;
 
 /**
@@ -143,15 +148,49 @@ public class ScreensTest {
     }
 
     @Test
+    @Config(shadows = DeviceEqualizer.class)
+    public void equalizerStaysOnThePlayersSession() throws Exception {
+        TestApp.library();
+        Prefs.setShuffle(RuntimeEnvironment.getApplication(), false);
+        ActivityController<MainActivity> started = TestApp.startMain();
+        MainActivity main = started.get();
+        playFromSmallBar(main);
+        ActivityController<EqualizerActivity> controller = openEqualizer(main);
+        EqualizerActivity screen = controller.get();
+        assertSame(PlaybackManager.getInstance().getEqualizer(), screen.equalizer);
+        screen.findViewById(R.id.switch_equalizer).performClick();
+        screen.presetSpinner.setSelection(1);
+        TestApp.idle();
+        SliderView band = screen.sliders.get(2);
+        band.setProgress(2100);
+        shadowOf(band).getOnSeekBarChangeListener().onProgressChanged(band, 2100, true);
+        TestApp.idle();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.pause().stop().destroy();
+
+        Equalizer equalizer = PlaybackManager.getInstance().getEqualizer();
+        assertTrue(equalizer.getEnabled());
+        assertEquals(600, equalizer.getBandLevel((short) 2));
+        main.findViewById(R.id.btn_small_next).performClick();
+        TestApp.runService();
+        assertEquals("Beta", PlaybackManager.getInstance().getCurrentTrack().getTitle());
+        assertTrue(PlaybackManager.getInstance().getEqualizer().getEnabled());
+        assertEquals(600, PlaybackManager.getInstance().getEqualizer().getBandLevel((short) 2));
+
+        // A new start of the app: its first song has the saved state.
+        started.pause().stop().destroy();
+        TestApp.service().destroy();
+        TestApp.library();
+        playFromSmallBar(TestApp.startMain().get());
+        equalizer = PlaybackManager.getInstance().getEqualizer();
+        assertTrue(equalizer.getEnabled());
+        assertEquals(500, equalizer.getBandLevel((short) 0));
+        assertEquals(600, equalizer.getBandLevel((short) 2));
+    }
+
+    @Test
     public void fileOpenedWithViewPlaysMovesAndSeeks() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared");
-        File file = Mp3Files.write(dir, "canção.mp3", "Canção", "Ann", "First", 10);
-        MediaStandIn.registerMediaInfo(RuntimeEnvironment.getApplication(), file);
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "audio/mpeg");
-        assertEquals(PlayLocalActivity.class.getName(), RuntimeEnvironment.getApplication()
-                .getPackageManager().resolveActivity(view, 0).activityInfo.name);
-        PlayLocalActivity activity = Robolectric.buildActivity(PlayLocalActivity.class, view).setup().get();
-        assertTrue(activity.player.isPlaying());
+        PlayLocalActivity activity = openFile();
         assertEquals("canção.mp3", text(activity, R.id.tv_title));
         assertEquals(10000, activity.player.getDuration(), 100);
         assertEquals(activity.formatTime(activity.player.getDuration()), text(activity, R.id.tv_duration));
@@ -177,11 +216,58 @@ public class ScreensTest {
         assertEquals(activity.getString(R.string.title_play), play.getText().toString());
 
         // A file the player cannot open is reported and the screen closes.
-        Intent broken = new Intent(Intent.ACTION_VIEW).setDataAndType(
-                Uri.fromFile(new File(dir, "missing.mp3")), "audio/mpeg");
+        Intent broken = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(
+                RuntimeEnvironment.getApplication().getCacheDir(), "missing.mp3")), "audio/mpeg");
         Activity closed = Robolectric.buildActivity(PlayLocalActivity.class, broken).setup().get();
         assertTrue(closed.isFinishing());
         assertEquals(activity.getString(R.string.info_no_file), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fileAtItsEndShowsTheStoppedState() throws Exception {
+        PlayLocalActivity activity = openFile();
+        TestApp.idleFor(activity.player.getDuration() + 1000);
+        assertFalse(activity.player.isPlaying());
+        assertEquals(activity.getString(R.string.title_play), text(activity, R.id.btn_play));
+        assertEquals(activity.formatTime(activity.player.getDuration()), text(activity, R.id.tv_position));
+        assertEquals(100, ((SliderView) activity.findViewById(R.id.slider_seek)).getProgress());
+    }
+
+    @Test
+    public void fileOpenedWhileASongPlaysPausesTheSong() throws Exception {
+        TestApp.library();
+        playFromSmallBar(TestApp.startMain().get());
+        ShadowAudioManager audio = shadowOf((AudioManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.AUDIO_SERVICE));
+        AudioManager.OnAudioFocusChangeListener song = audio.getLastAudioFocusRequest().listener;
+        PlayLocalActivity activity = openFile();
+        AudioManager.OnAudioFocusChangeListener file = audio.getLastAudioFocusRequest().listener;
+        assertNotSame(song, file);
+        // Android tells the song's holder that the focus went to the file.
+        song.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        TestApp.idle();
+        assertFalse(PlaybackManager.getInstance().getPlayer().isPlaying());
+        assertTrue(activity.player.isPlaying());
+    }
+
+    /** Opens a 10 s file as another app does, with VIEW; it starts playing. */
+    private static PlayLocalActivity openFile() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared");
+        File file = Mp3Files.write(dir, "canção.mp3", "Canção", "Ann", "First", 10);
+        MediaStandIn.registerMediaInfo(RuntimeEnvironment.getApplication(), file);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "audio/mpeg");
+        assertEquals(PlayLocalActivity.class.getName(), RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        PlayLocalActivity activity = Robolectric.buildActivity(PlayLocalActivity.class, view).setup().get();
+        assertTrue(activity.player.isPlaying());
+        return activity;
+    }
+
+    /** Plays the song the small player bar shows, in the music service. */
+    private static void playFromSmallBar(MainActivity main) {
+        main.findViewById(R.id.btn_small_play).performClick();
+        TestApp.runService();
+        assertTrue(PlaybackManager.getInstance().getPlayer().isPlaying());
     }
 
     private static Intent openFromMenu(MainActivity main, int itemId, Class<? extends Activity> screen) {

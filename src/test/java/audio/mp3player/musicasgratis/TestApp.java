@@ -12,6 +12,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import audio.mp3player.musicasgratis.playerservice.MusicService;
 import stubs.host.MediaStandIn;
 import unnamed.Callback;
 import unnamed.EventDispatcher;
@@ -27,9 +29,12 @@ import unnamed.PlaybackManager;
 
 /**
  * Test support: a device with mounted storage and a small music library in the media provider,
- * the app started from its launcher, and waits for its background work.
+ * the app started from its launcher, the music service run as Android would, and waits for its
+ * background work.
  */
 public final class TestApp {
+    private static ServiceController<MusicService> service;
+    private static int startId;
 
     private TestApp() {
     }
@@ -42,6 +47,7 @@ public final class TestApp {
     public static File library() throws Exception {
         MusicLibrary.getInstance().release();
         PlaybackManager.getInstance().clear();
+        service = null;
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "music");
         Mp3Files.write(new File(dir, "rock"), "1.mp3", "Alpha", "Ann", "First", 5);
         Mp3Files.write(new File(dir, "rock"), "2.mp3", "Beta", "Bob", "Second", 4);
@@ -70,6 +76,40 @@ public final class TestApp {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
         return main;
+    }
+
+    /** The music service that ran the app's commands, or null before the first. */
+    public static ServiceController<MusicService> service() {
+        return service;
+    }
+
+    /** The next command the app started the music service with, or null. */
+    public static Intent nextServiceIntent() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null
+                    && MusicService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the commands the app started the music service with, as Android would. */
+    public static void runService() {
+        Intent next;
+        while ((next = nextServiceIntent()) != null) {
+            runService(next);
+        }
+    }
+
+    /** Runs one command, then one screen frame, so that work queued behind a redraw runs. */
+    public static void runService(Intent command) {
+        if (service == null) {
+            service = Robolectric.buildService(MusicService.class, command).create();
+        }
+        service.withIntent(command).startCommand(0, ++startId);
+        idleFor(20);
     }
 
     public static void idle() {

@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
+import audio.mp3player.musicasgratis.EqualizerActivity;
 import audio.mp3player.musicasgratis.R;
 
 import unnamed.MusicLibrary;
@@ -22,10 +24,11 @@ import unnamed.Prefs;
 import unnamed.Track;
 
 /**
- * Plays PlaybackManager's current track with one MediaPlayer, taking the package-prefixed
- * ".action.*" commands the screens and MusicIntentReceiver send, and telling the screens what
- * happened through the ".action.ACTION_BROADCAST_PLAYER" broadcast. While a track plays it holds
- * audio focus, the media buttons, and a notification with previous, play/pause, next and stop.
+ * Plays PlaybackManager's current track with one MediaPlayer and its Equalizer, taking the
+ * package-prefixed ".action.*" commands the screens and MusicIntentReceiver send, and telling the
+ * screens what happened through the ".action.ACTION_BROADCAST_PLAYER" broadcast. While a track
+ * plays it holds audio focus, the media buttons, and a notification with previous, play/pause,
+ * next and stop.
  */
 public class MusicService extends Service implements AudioFocusCallback,
 		MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
@@ -35,6 +38,7 @@ public class MusicService extends Service implements AudioFocusCallback,
 	private static final String CHANNEL_ID = "playback";
 
 	private MediaPlayer player;
+	private Equalizer equalizer;
 	private Track preparedTrack;
 	private boolean prepared;
 	private boolean pausedByFocus;
@@ -88,8 +92,10 @@ public class MusicService extends Service implements AudioFocusCallback,
 			broadcast(".action.UPDATE_STATUS");
 		} else if (action.equals(prefix + ".action.ACTION_SEEK")) {
 			if (player != null && prepared) {
-				player.seekTo(intent.getIntExtra("value", 0));
-				broadcastPosition();
+				int position = intent.getIntExtra("value", 0);
+				player.seekTo(position);
+				// The player may still report the old position until its seek completes.
+				broadcastPosition(position);
 			}
 		}
 		return START_NOT_STICKY;
@@ -121,8 +127,9 @@ public class MusicService extends Service implements AudioFocusCallback,
 			player.setOnPreparedListener(this);
 			player.setOnCompletionListener(this);
 			player.setOnErrorListener(this);
+			equalizer = EqualizerActivity.createEqualizer(this, player.getAudioSessionId());
 		}
-		PlaybackManager.getInstance().setPlayer(player);
+		PlaybackManager.getInstance().setPlayer(player, equalizer);
 		handler.removeCallbacks(positionUpdater);
 		prepared = false;
 		preparedTrack = track;
@@ -174,6 +181,7 @@ public class MusicService extends Service implements AudioFocusCallback,
 		if (player != null) {
 			player.release();
 			player = null;
+			equalizer.release();
 		}
 		prepared = false;
 		preparedTrack = null;
@@ -235,15 +243,19 @@ public class MusicService extends Service implements AudioFocusCallback,
 	 */
 	void broadcastPosition() {
 		if (player != null && prepared) {
-			Intent intent = new Intent(getPackageName() + ".action.ACTION_BROADCAST_PLAYER");
-			intent.putExtra("action", getPackageName() + ".action.UPDATE_POS");
-			intent.putExtra("value", player.getCurrentPosition());
-			sendBroadcast(intent);
-			// A send out of turn (after a seek) replaces the pending one, so one chain runs.
-			handler.removeCallbacks(positionUpdater);
-			if (player.isPlaying()) {
-				handler.postDelayed(positionUpdater, 1000);
-			}
+			broadcastPosition(player.getCurrentPosition());
+		}
+	}
+
+	private void broadcastPosition(int position) {
+		Intent intent = new Intent(getPackageName() + ".action.ACTION_BROADCAST_PLAYER");
+		intent.putExtra("action", getPackageName() + ".action.UPDATE_POS");
+		intent.putExtra("value", position);
+		sendBroadcast(intent);
+		// A send out of turn (after a seek) replaces the pending one, so one chain runs.
+		handler.removeCallbacks(positionUpdater);
+		if (player.isPlaying()) {
+			handler.postDelayed(positionUpdater, 1000);
 		}
 	}
 
@@ -294,6 +306,7 @@ public class MusicService extends Service implements AudioFocusCallback,
 		if (player != null) {
 			player.release();
 			player = null;
+			equalizer.release();
 			PlaybackManager.getInstance().onPlayerStopped();
 		}
 		super.onDestroy();
