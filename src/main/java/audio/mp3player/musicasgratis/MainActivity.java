@@ -215,17 +215,26 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     }
     
     /**
-     * With no current song, the queue's first is made current, the queue seeded from all tracks when
-     * there is none, as the next and previous buttons do: at start, that is the song the small player
-     * shows.
+     * With no queue, all tracks are queued. A clone is queued so later edits to the library list do
+     * not change the queue; an empty library leaves the queue null.
+     */
+    final void seedQueue(){
+        if(PlaybackManager.getInstance().getPlayingList() == null){
+            ArrayList<Track>tracks=playlistManager.getTracks();
+            if(tracks != null && tracks.size() > 0){
+                PlaybackManager.getInstance().setQueue((ArrayList<Track>)tracks.clone());
+            }
+        }
+    }
+    
+    /**
+     * With no current song, the queue's first is made current, the queue seeded first when there is
+     * none: at start, that is the song the small player shows.
      */
     final void loadShownTrack(){
         PlaybackManager manager=PlaybackManager.getInstance();
         if(manager.getCurrentTrack() == null){
-            ArrayList<Track>tracks=playlistManager.getTracks();
-            if(manager.getPlayingList() == null && tracks != null && tracks.size() > 0){
-                manager.setQueue((ArrayList<Track>)tracks.clone());
-            }
+            seedQueue();
             if(manager.getPlayingList() != null && manager.getPlayingList().size() > 0){
                 manager.loadTrack(manager.getPlayingList().get(0));
             }

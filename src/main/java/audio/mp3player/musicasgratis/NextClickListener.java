@@ -2,11 +2,6 @@ package audio.mp3player.musicasgratis;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
-import unnamed.PlaybackManager;
-import unnamed.Track;
-
 /**
  * Skips to the next track, seeding the queue from all tracks when none is set; an empty library
  * leaves it unset.
@@ -18,14 +13,7 @@ class NextClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		if (PlaybackManager.getInstance().getPlayingList() == null) {
-			ArrayList<Track> playlist = activity.playlistManager
-					.getTracks();
-			if (playlist != null && playlist.size() > 0) {
-				PlaybackManager.getInstance()
-						.setQueue((ArrayList<Track>) playlist.clone());
-			}
-		}
+		activity.seedQueue();
 		activity.sendServiceAction(".action.NEXT");
 	}
 
