@@ -156,6 +156,7 @@ public class MusicLibrary implements Entity {
             Logger.log(TAG, "Failed to retrieve music: cursor is null :-(");
         }else if (!cursor.moveToFirst()) {
             Logger.log(TAG, "Failed to move cursor to first row (no query results).");
+            cursor.close();
         } else {
             int idxArtist = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST);
             int idxArtistId = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST_ID);
@@ -628,6 +629,7 @@ public class MusicLibrary implements Entity {
                 Logger.log(TAG, "Failed to retrieve music: cursor is null :-(");
             } else if (!cursor.moveToFirst()) {
                 Logger.log(TAG, "Failed to move cursor to first row (no query results).");
+                cursor.close();
             } else {
                 int idxId = cursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID);
                 int idxName = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
@@ -662,6 +664,7 @@ public class MusicLibrary implements Entity {
                 Logger.log(TAG, "Failed to retrieve music: cursor is null :-(");
             } else if (!cursor.moveToFirst()) {
                 Logger.log(TAG, "Failed to move cursor to first row (no query results).");
+                cursor.close();
             } else {
                 int idxId = cursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID);
                 int idxName = cursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST);

@@ -3,8 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Case-insensitive title order. A null title on either side returns -1, so the order is not
- * symmetric for nulls.
+ * Case-insensitive title order; tracks with no title come first.
  */
 class TrackTitleComparator implements Comparator {
 
@@ -17,8 +16,7 @@ class TrackTitleComparator implements Comparator {
     public int compareTitles(Track track, Track track1) {
         String s = track.getTitle();
         String s1 = track1.getTitle();
-        // Returns -1 for any null title, even when both are null.
-        return s == null || s1 == null ? -1 : s.compareToIgnoreCase(s1);
+        return s == null ? (s1 == null ? 0 : -1) : s1 == null ? 1 : s.compareToIgnoreCase(s1);
     }
 
     @Override

@@ -45,8 +45,11 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
             if (img1 != null) {
                 Logger.debug(tag, "======>img1=" + url);
                 // Decoded scaled toward 90x90 to keep the notification icon small.
-                bitmap = BitmapDecoder.decodeScaled(img1, 90, 90);
-                img1.close();
+                try {
+                    bitmap = BitmapDecoder.decodeScaled(img1, 90, 90);
+                } finally {
+                    img1.close();
+                }
                 return bitmap;
             }
         } catch (Exception exception) {

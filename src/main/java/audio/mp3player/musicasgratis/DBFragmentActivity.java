@@ -377,7 +377,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 
 	/**
 	 * Does nothing when the path is not an existing file. An existing media row is updated by id;
-	 * otherwise a new row is inserted, and that insert may return null.
+	 * otherwise a new row is inserted, and when that insert fails the ringtone is left as it was.
 	 */
 	public void setAsRingtone(Track info) {
 		File dirFile = new File(info.getPath());
@@ -402,15 +402,16 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				ringtoneUri = Uri.parse(String.format(
 						"content://media/external/audio/media/%1$s", id));
 			}
-			RingtoneManager.setActualDefaultRingtoneUri(this,
-					RingtoneManager.TYPE_RINGTONE, ringtoneUri);
-			showToast(R.string.info_set_ringtone_successfully);
+			if (ringtoneUri != null) {
+				RingtoneManager.setActualDefaultRingtoneUri(this,
+						RingtoneManager.TYPE_RINGTONE, ringtoneUri);
+				showToast(R.string.info_set_ringtone_successfully);
+			}
 		}
 	}
 
 	/**
-	 * Returns null on no match, on a null path, or on any query error. The cursor is closed only
-	 * when a row was found.
+	 * Returns null on no match, on a null path, or on any query error.
 	 */
 	private String findAudioIdByPath(String filePath) {
 		String id = null;
@@ -422,9 +423,11 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				Cursor cursor = getContentResolver().query(
 						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 						projection, selection, selectionArgs, null);
-				if (cursor != null && cursor.moveToFirst()) {
-					id = cursor.getString(cursor
-							.getColumnIndex(projection[0]));
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						id = cursor.getString(cursor
+								.getColumnIndex(projection[0]));
+					}
 					cursor.close();
 				}
 			}
@@ -457,9 +460,11 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				ringtoneUri = Uri.parse(String.format(
 						"content://media/external/audio/media/%1$s", id));
 			}
-			RingtoneManager.setActualDefaultRingtoneUri(this,
-					RingtoneManager.TYPE_NOTIFICATION, ringtoneUri);
-			showToast(R.string.info_set_notification_successfully);
+			if (ringtoneUri != null) {
+				RingtoneManager.setActualDefaultRingtoneUri(this,
+						RingtoneManager.TYPE_NOTIFICATION, ringtoneUri);
+				showToast(R.string.info_set_notification_successfully);
+			}
 		}
 	}
 

@@ -721,11 +721,12 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         // update small music controller
         Track track=PlaybackManager.getInstance().getCurrentTrack();
         if(track != null){
-            playTrack(track, true, false);
+            // Without a player (the song was stopped) the song is only shown, not started again.
+            playTrack(track, PlaybackManager.getInstance().getPlayer() != null, false);
         }else{
             ArrayList<Track>tracks=playlistManager.getTracks();
             if(tracks != null && tracks.size() > 0){
-                playTrack(tracks.get(0), true, false);
+                playTrack(tracks.get(0), false, false);
             }
         }
         googleApiClient=new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
@@ -746,6 +747,9 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         // receives null options.
         bigDisplayOptions=null;
         smallDisplayOptions=null;
+        if(adView != null){
+            adView.destroy();
+        }
     }
     
     @Override

@@ -1,5 +1,6 @@
 package audio.mp3player.musicasgratis;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,8 +27,15 @@ class RateAppListener
     SharedPreferences.Editor localEditor = preferences.edit();
     localEditor.putBoolean(activity.votedKey, true);
     localEditor.commit();
-    // The market scheme needs a store app to handle it; with none installed, startActivity throws.
+    // The market scheme needs a store app to handle it; with none installed, nothing opens.
     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
-    activity.startActivity(localIntent);
+    try
+    {
+      activity.startActivity(localIntent);
+    }
+    catch (ActivityNotFoundException localException)
+    {
+      localException.printStackTrace();
+    }
   }
 }

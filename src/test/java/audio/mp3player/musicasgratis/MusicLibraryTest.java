@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+import android.content.Context;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +138,19 @@ public class MusicLibraryTest {
             assertEquals(expected, titles(folder.getTracks()));
         }
         assertFalse(folders.get(0).getSubtitle().equals(folders.get(1).getSubtitle()));
+    }
+
+    @Test
+    public void untitledTracksSortBeforeTheTitledOnesInTitleOrder() throws Exception {
+        TestApp.library();
+        Context app = RuntimeEnvironment.getApplication();
+        ContentValues untitled = new ContentValues();
+        untitled.putNull(MediaStore.MediaColumns.TITLE);
+        app.getContentResolver().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, untitled,
+                MediaStore.MediaColumns.TITLE + " = ?", new String[] { "Delta" });
+        MusicLibrary library = MusicLibrary.getInstance();
+        library.loadTracks(app);
+        assertEquals(Arrays.asList(null, "Alpha", "Beta", "Gamma"), titles(library.getTracks()));
     }
 
     /** Drops the library and loads it again as the splash screen does. */

@@ -120,6 +120,12 @@ public class NavigationTest {
                 Intent market = shadowOf(splash).getNextStartedActivity();
                 assertEquals("market://details?id=" + splash.getPackageName(), market.getDataString());
                 assertTrue(prefs(splash).getBoolean("votado", false));
+                // On a device with no store app, "Rate" opens nothing and the app goes on.
+                shadowOf(splash.getApplication()).checkActivities(true);
+                splash.showRateDialog(2);
+                click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+                assertNull(shadowOf(splash).getNextStartedActivity());
+                shadowOf(splash.getApplication()).checkActivities(false);
             } else {
                 assertTrue(negative.equals(moreApps) || negative.equals(rateUs));
                 dialog.dismiss();

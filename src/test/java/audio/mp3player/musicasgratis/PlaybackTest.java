@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,7 +231,8 @@ public class PlaybackTest {
     @Test
     public void notificationButtonsControlPlayback() throws Exception {
         Prefs.setShuffle(app, false);
-        MainActivity main = TestApp.startMain().get();
+        ActivityController<MainActivity> screen = TestApp.startMain();
+        MainActivity main = screen.get();
         tapSong(main, 1);
         Notification notification = shadowOf(TestApp.service().get()).getLastForegroundNotification();
         assertEquals("Beta", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -244,6 +246,14 @@ public class PlaybackTest {
         notificationButton(notification, 3);
         assertNull(PlaybackManager.getInstance().getPlayer());
         assertTrue(shadowOf(TestApp.service().get()).isStoppedBySelf());
+        // The main screen made again, as when the device turns, shows the stopped song and plays nothing.
+        main = screen.recreate().get();
+        TestApp.runService();
+        assertNull(PlaybackManager.getInstance().getPlayer());
+        assertEquals("Beta", text(main, R.id.tv_small_song));
+        click(main, R.id.btn_small_play);
+        assertTrue(playing());
+        assertEquals("Beta", PlaybackManager.getInstance().getCurrentTrack().getTitle());
     }
 
     @Test

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.host.MediaStandIn;
 import unnamed.MusicLibrary;
 import unnamed.PlaybackManager;
 import unnamed.Playlist;
@@ -213,6 +216,14 @@ public class SongActionsTest {
                 Settings.System.getString(main.getContentResolver(), Settings.System.NOTIFICATION_SOUND));
         assertEquals(main.getString(R.string.info_set_notification_successfully), ShadowToast.getTextOfLatestToast());
 
+        // A media store that refuses the new row: the ringtone stays, and no success is shown.
+        Robolectric.setupContentProvider(RefusingMedia.class, MediaStore.AUTHORITY);
+        int toasts = ShadowToast.shownToastCount();
+        tap(songs, 0, R.id.img_menu);
+        pick(R.id.action_set_ringtone);
+        assertEquals(item.toString(), Settings.System.getString(main.getContentResolver(), Settings.System.RINGTONE));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
         tap(songs, 0, R.id.img_menu);
         pick(R.id.action_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -221,6 +232,14 @@ public class SongActionsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
         assertEquals(Uri.fromFile(new File(alpha.getPath())), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** A media store with no rows whose inserts fail. */
+    public static class RefusingMedia extends MediaStandIn {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
     }
 
     /** The names of the two playlists a first start creates. */

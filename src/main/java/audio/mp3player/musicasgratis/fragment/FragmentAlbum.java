@@ -77,7 +77,7 @@ public class FragmentAlbum
   private void showAlbumSongs(Album paramAlbum)
   {
     ArrayList<Track> localArrayList = paramAlbum.getTracks();
-    emptyView.setText(R.string.info_no_album);
+    emptyView.setText(R.string.info_no_song);
     // The empty text is hidden only for a non-null, non-empty list; a null list also keeps the old
     // adapter contents.
     emptyView.setVisibility((localArrayList != null) && (localArrayList.size() > 0) ? 8 : 0);

@@ -78,7 +78,7 @@ public class FragmentArtist
   private void showArtistSongs(Artist paramArtist)
   {
     ArrayList<Track> localArrayList = paramArtist.getTracks();
-    emptyView.setText(R.string.info_no_artist);
+    emptyView.setText(R.string.info_no_song);
     // 8 is GONE and 0 is VISIBLE. A null list shows the empty text but keeps the old songs in the
     // adapter.
     emptyView.setVisibility((localArrayList != null) && (localArrayList.size() > 0) ? 8 : 0);

@@ -102,7 +102,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
         // The empty-state text is set before the visibility check, so it never keeps the
         // folder-level message when switching to a folder.
         ArrayList<Track> tracks = folder.getTracks();
-        noResultView.setText(R.string.info_no_artist);
+        noResultView.setText(R.string.info_no_song);
         noResultView.setVisibility(tracks != null && tracks.size() > 0 ? View.GONE : View.VISIBLE);
         if (tracks != null) {
             // One adapter is reused for every folder; later folders only swap its tracks, so the
