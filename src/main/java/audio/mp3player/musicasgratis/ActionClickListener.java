@@ -14,14 +14,14 @@ class ActionClickListener
   final DBFragmentActivity activity;
   final Track song;
   
-  ActionClickListener(DBFragmentActivity fragmentActivity, Track paramTrack)
+  ActionClickListener(DBFragmentActivity fragmentActivity, Track track)
   {
     activity = fragmentActivity;
-    song = paramTrack;
+    song = track;
   }
   
   @Override
-  public void onClick(DialogInterface dialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     activity.showPlaylistDialog(false, null, new PlaySongCallback(this));
     // Cleared right after the picker is requested, so the dialog must not read this field later.

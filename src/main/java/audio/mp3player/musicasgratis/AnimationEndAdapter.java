@@ -16,12 +16,12 @@ class AnimationEndAdapter implements Animator.AnimatorListener {
 		this.callback = callback;
 	}
 	@Override
-	public void onAnimationCancel(Animator arg0) {
+	public void onAnimationCancel(Animator animation) {
 		// A cancelled animation also ends, so onAnimationEnd runs the callback for both.
 	}
 
 	@Override
-	public void onAnimationEnd(Animator arg0) {
+	public void onAnimationEnd(Animator animation) {
 		if(callback!=null){
 			callback.onCallback();
 		}

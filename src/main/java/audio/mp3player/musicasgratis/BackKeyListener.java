@@ -17,8 +17,8 @@ class BackKeyListener
   }
   
   @Override
-  public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    return paramInt == 4;
+    return keyCode == 4;
   }
 }

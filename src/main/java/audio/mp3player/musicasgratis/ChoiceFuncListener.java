@@ -11,14 +11,14 @@ class ChoiceFuncListener
   final DBFragmentActivity activity;
   final int choice;
   
-  ChoiceFuncListener(DBFragmentActivity fragmentActivity, int paramInt)
+  ChoiceFuncListener(DBFragmentActivity fragmentActivity, int mode)
   {
     activity = fragmentActivity;
-    choice = paramInt;
+    choice = mode;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     switch (choice)
     {

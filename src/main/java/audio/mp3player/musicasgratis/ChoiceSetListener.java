@@ -11,14 +11,14 @@ class ChoiceSetListener
   final DBFragmentActivity activity;
   final int choice;
   
-  ChoiceSetListener(DBFragmentActivity fragmentActivity, int paramInt)
+  ChoiceSetListener(DBFragmentActivity fragmentActivity, int mode)
   {
     activity = fragmentActivity;
-    choice = paramInt;
+    choice = mode;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     switch (choice)
     {
@@ -32,6 +32,6 @@ class ChoiceSetListener
       break;
     }
     // Runs for every choice, including unknown ones, so this dialog always closes.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -22,8 +22,8 @@ class ColorPickListener implements ColorSelectListener {
 	}
 	@Override
 	public void onColorSelected(ColorItem item) {
-		for (ColorItem i : adapter.getItems()) {
-			i.setSelected(false);
+		for (ColorItem colorItem : adapter.getItems()) {
+			colorItem.setSelected(false);
 		}
 		item.setSelected(true);
 		adapter.notifyDataSetChanged();

@@ -18,12 +18,12 @@ class ContactDialogListener implements ListCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onSelection(MaterialDialog arg0, View arg1, int arg2, CharSequence arg3) {
+	public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 		// Any index above 3 does nothing.
-		if (arg2 == 0) {
+		if (which == 0) {
 			IntentUtils.sendEmail(activity,
 					"contact@app.example", "", "");
-		} else if (arg2 == 1) {
+		} else if (which == 1) {
 			Intent intent = new Intent(activity,
 					ShowUrlActivity.class);
 			intent.putExtra("url",
@@ -31,7 +31,7 @@ class ContactDialogListener implements ListCallback {
 			intent.putExtra("KEY_HEADER",
 					activity.getString(R.string.title_website));
 			activity.startActivity(intent);
-		} else if (arg2 == 2) {
+		} else if (which == 2) {
 			Intent intent = new Intent(activity,
 					ShowUrlActivity.class);
 			intent.putExtra("url",
@@ -39,7 +39,7 @@ class ContactDialogListener implements ListCallback {
 			intent.putExtra("KEY_HEADER",
 					activity.getString(R.string.title_facebook));
 			activity.startActivity(intent);
-		} else if (arg2 == 3) {
+		} else if (which == 3) {
 			// The store link is built from this app's own package name, so it follows any package
 			// rename.
 			String urlRate = String

@@ -41,14 +41,14 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
     final Bitmap loadLargeIcon(Context context, String url) {
         Bitmap bitmap = null;
         try {
-            InputStream img1 = ImageDownloader.download(url);
-            if (img1 != null) {
+            InputStream stream = ImageDownloader.download(url);
+            if (stream != null) {
                 Logger.debug(tag, "======>img1=" + url);
                 // Decoded scaled toward 90x90 to keep the notification icon small.
                 try {
-                    bitmap = BitmapDecoder.decodeScaled(img1, 90, 90);
+                    bitmap = BitmapDecoder.decodeScaled(stream, 90, 90);
                 } finally {
-                    img1.close();
+                    stream.close();
                 }
                 return bitmap;
             }
@@ -66,9 +66,9 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
      */
     private void loadIconAsync(Context context, String url,
                                BitmapCallback callback) {
-        LoadCallbackAdapter el = new LoadCallbackAdapter(this, context,
+        LoadCallbackAdapter listener = new LoadCallbackAdapter(this, context,
                 url, callback);
-        LoadTask task = new LoadTask(el);
+        LoadTask task = new LoadTask(listener);
         task.execute(new Void[0]);
     }
 
@@ -91,30 +91,30 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
     @Override
     protected void onPushOpen(Context context, Intent intent) {
         String site = null;
-        String tmpData = intent.getStringExtra("com.parse.Data");
-        if (!StringUtils.isEmpty(tmpData)) {
+        String data = intent.getStringExtra("com.parse.Data");
+        if (!StringUtils.isEmpty(data)) {
             try {
-                JSONObject obj = new JSONObject(tmpData);
+                JSONObject json = new JSONObject(data);
                 // getString throws when "site" is missing, leaving site null.
-                site = obj.getString("site");
+                site = json.getString("site");
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
         if (Prefs.isOnline(context)) {
             if (!StringUtils.isEmpty(site) && site.startsWith("http")) {
-                Intent tmpIntent = new Intent(context, ShowUrlActivity.class);
-                tmpIntent.putExtra("url", site);
+                Intent siteIntent = new Intent(context, ShowUrlActivity.class);
+                siteIntent.putExtra("url", site);
                 // Starting an activity from a receiver context requires a new task.
-                tmpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(tmpIntent);
+                siteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(siteIntent);
             }
         } else {
             if (!StringUtils.isEmpty(site) && site.startsWith("http")) {
-                Intent tmpIntent = new Intent(context, ShowUrlActivity.class);
-                tmpIntent.putExtra("url", site);
-                tmpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(tmpIntent);
+                Intent siteIntent = new Intent(context, ShowUrlActivity.class);
+                siteIntent.putExtra("url", site);
+                siteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(siteIntent);
             } else {
                 super.onPushOpen(context, intent);
             }
@@ -138,13 +138,13 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
             largeIcon.recycle();
             largeIcon = null;
         }
-        String tmpData = intent.getStringExtra("com.parse.Data");
-        Logger.debug(tag, "===========>getLargeIcon=" + tmpData);
+        String data = intent.getStringExtra("com.parse.Data");
+        Logger.debug(tag, "===========>getLargeIcon=" + data);
         // Only a received push loads its image; opening or dismissing it carries the same data.
-        if (ACTION_PUSH_RECEIVE.equals(intent.getAction()) && !StringUtils.isEmpty(tmpData)) {
+        if (ACTION_PUSH_RECEIVE.equals(intent.getAction()) && !StringUtils.isEmpty(data)) {
             try {
-                JSONObject obj = new JSONObject(tmpData);
-                String url = obj.optString("img");
+                JSONObject json = new JSONObject(data);
+                String url = json.optString("img");
                 // An http image is loaded first; the async callback then shows the push.
                 if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
                     loadIconAsync(context, url, new LargeIconCallback(this,

@@ -12,19 +12,19 @@ class DialogModeListener
   final DBFragmentActivity activity;
   final int action;
   
-  DialogModeListener(DBFragmentActivity fragmentActivity, int paramInt)
+  DialogModeListener(DBFragmentActivity fragmentActivity, int mode)
   {
     activity = fragmentActivity;
-    action = paramInt;
+    action = mode;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     switch (action)
     {
     case 1: 
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       break;
     case 2: 
       // Same exit order as ExitAppListener: interstitial, onBeforeExit, then finish().

@@ -14,21 +14,21 @@ class DismissAndSavePrefListener
   final Dialog dialog;
   final SharedPreferences preferences;
   
-  DismissAndSavePrefListener(DBFragmentActivity fragmentActivity, Dialog paramDialog, SharedPreferences paramSharedPreferences)
+  DismissAndSavePrefListener(DBFragmentActivity fragmentActivity, Dialog ratingDialog, SharedPreferences sharedPreferences)
   {
     activity = fragmentActivity;
-    dialog = paramDialog;
-    preferences = paramSharedPreferences;
+    dialog = ratingDialog;
+    preferences = sharedPreferences;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     dialog.dismiss();
-    SharedPreferences.Editor localEditor = preferences.edit();
-    localEditor.putBoolean(activity.votedKey, true);
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putBoolean(activity.votedKey, true);
     // commit() writes synchronously, so the voted flag is stored before the toast shows.
-    localEditor.commit();
+    editor.commit();
     activity.showToast(R.string.info_obri);
   }
 }

@@ -12,14 +12,14 @@ class DismissDialogListener
   final DBFragmentActivity activity;
   final Dialog dialog;
   
-  DismissDialogListener(DBFragmentActivity fragmentActivity, Dialog paramDialog)
+  DismissDialogListener(DBFragmentActivity fragmentActivity, Dialog ratingDialog)
   {
     activity = fragmentActivity;
-    dialog = paramDialog;
+    dialog = ratingDialog;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     dialog.dismiss();
   }

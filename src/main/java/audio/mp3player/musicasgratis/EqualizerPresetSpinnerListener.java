@@ -17,12 +17,12 @@ class EqualizerPresetSpinnerListener implements AdapterView.OnItemSelectedListen
 		this.activity = activity;
 	}
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The index is stored as a string, for example "3".
-		Prefs.setEqualizerPreset(activity, String.valueOf(arg2));
-		if (arg2 < activity.presetNames.length - 1) {
-			activity.equalizer.usePreset((short) arg2);
+		Prefs.setEqualizerPreset(activity, String.valueOf(position));
+		if (position < activity.presetNames.length - 1) {
+			activity.equalizer.usePreset((short) position);
 		} else {
 			activity.restoreCustomBands();
 		}
@@ -37,7 +37,7 @@ class EqualizerPresetSpinnerListener implements AdapterView.OnItemSelectedListen
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -13,8 +13,8 @@ class EqualizerVolumeListener implements OnSwitchChangeListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onSwitchChanged(boolean arg0) {
-		Prefs.setEqualizerEnabled(activity, arg0);
+	public void onSwitchChanged(boolean checked) {
+		Prefs.setEqualizerEnabled(activity, checked);
 		activity.updateEqualizerState();
 	}
 

@@ -16,7 +16,7 @@ class ExitAppListener
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     activity.loadInterstitialAd();
     activity.onBeforeExit();

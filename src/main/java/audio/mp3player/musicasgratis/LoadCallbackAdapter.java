@@ -11,12 +11,12 @@ class LoadCallbackAdapter implements LoadTaskListener {
 	
 	final CustomParseBroadcastReceiver receiver;
 	final Context context ;
-	final String key ;
+	final String url ;
 	final BitmapCallback callback;
-	LoadCallbackAdapter(CustomParseBroadcastReceiver receiver, Context context, String key, BitmapCallback callback){
+	LoadCallbackAdapter(CustomParseBroadcastReceiver receiver, Context context, String url, BitmapCallback callback){
 		this.receiver = receiver;
 		this.context = context;
-		this.key = key ;
+		this.url = url ;
 		this.callback = callback;
 	}
 
@@ -28,7 +28,7 @@ class LoadCallbackAdapter implements LoadTaskListener {
 	@Override
 	public void doInBackground() {
 		// The result is kept on the receiver so onPostExecute can read it afterwards.
-		receiver.largeIcon = receiver.loadLargeIcon(context, key);
+		receiver.largeIcon = receiver.loadLargeIcon(context, url);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class NextClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.seedQueue();
 		activity.sendServiceAction(".action.NEXT");
 	}

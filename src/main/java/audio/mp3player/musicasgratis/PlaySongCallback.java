@@ -14,16 +14,16 @@ class PlaySongCallback
 {
   final ActionClickListener parent;
   
-  PlaySongCallback(ActionClickListener paramActionClickListener)
+  PlaySongCallback(ActionClickListener listener)
   {
-    parent = paramActionClickListener;
+    parent = listener;
   }
   
   @Override
   public void onCallback()
   {
-    ArrayList<Playlist> localArrayList = parent.activity.playlistManager.getPlaylists();
+    ArrayList<Playlist> playlists = parent.activity.playlistManager.getPlaylists();
     // Takes index 0, so the playlist list must be non-empty here or get(0) throws.
-    parent.activity.playlistManager.addTrackToPlaylist(parent.activity, parent.song, localArrayList.get(0), true, null);
+    parent.activity.playlistManager.addTrackToPlaylist(parent.activity, parent.song, playlists.get(0), true, null);
   }
 }

@@ -64,14 +64,14 @@ class PlayerReceiver extends BroadcastReceiver {
 								}
 							}else if(action.equals(prefix+".action.UPDATE_POS")){
 								// A missing "value" extra reaches the listener as -1.
-								int postion = intent.getIntExtra("value", -1);
+								int position = intent.getIntExtra("value", -1);
 								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlayProgress(postion);
+									((DBFragmentActivity)activity).playerListener.onPlayProgress(position);
 								}
 							}else if(action.equals(prefix+".action.UPDATE_POS")){
-								int postion = intent.getIntExtra("value", -1);
+								int position = intent.getIntExtra("value", -1);
 								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlayProgress(postion);
+									((DBFragmentActivity)activity).playerListener.onPlayProgress(position);
 								}
 							}else if(action.equals(prefix+".action.UPDATE_STATUS")){
 								if(((DBFragmentActivity)activity).playerListener!=null){

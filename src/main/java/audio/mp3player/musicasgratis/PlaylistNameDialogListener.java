@@ -27,20 +27,20 @@ class PlaylistNameDialogListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String value = input.getText().toString();
-		if (StringUtils.isEmpty(value)) {
+		String name = input.getText().toString();
+		if (StringUtils.isEmpty(name)) {
 			activity.showToast(R.string.info_playlistname_error);
 		} else {
 			if (!editing) {
 				// The current time in milliseconds becomes the new playlist's id, and it starts
 				// with an empty track list.
-				Playlist playlist = new Playlist(System
-						.currentTimeMillis(), value);
-				playlist.setTrackIds(new ArrayList<Long>());
-				((DBFragmentActivity)activity).playlistManager.addPlaylist(activity, playlist);
+				Playlist newPlaylist = new Playlist(System
+						.currentTimeMillis(), name);
+				newPlaylist.setTrackIds(new ArrayList<Long>());
+				((DBFragmentActivity)activity).playlistManager.addPlaylist(activity, newPlaylist);
 			} else {
 				// edit playlist name
-				((DBFragmentActivity)activity).playlistManager.renamePlaylist(activity, this.playlist, value);
+				((DBFragmentActivity)activity).playlistManager.renamePlaylist(activity, this.playlist, name);
 			}
 			// The callback runs only after a save, never after an empty name.
 			if (callback != null) {

@@ -12,10 +12,10 @@ class ProgressUpdater implements Runnable {
 	@Override
 	public void run() {
 		if (activity.player != null) {
-			int currentDuration = activity.player
+			int position = activity.player
 					.getCurrentPosition();
-			if (currentDuration < activity.player.getDuration()) {
-				activity.updatePosition(currentDuration);
+			if (position < activity.player.getDuration()) {
+				activity.updatePosition(position);
 				activity.scheduleProgressUpdate();
 			}
 		}

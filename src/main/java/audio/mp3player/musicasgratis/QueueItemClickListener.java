@@ -16,7 +16,7 @@ class QueueItemClickListener implements View.OnClickListener {
 		this.item = item;
 	}
 	@Override
-	public void onClick(View v) {
+	public void onClick(View view) {
 		if(item.isEnabled()){
 			activity.getSupportActionBar().setTitle(item.getLabel());
 		}

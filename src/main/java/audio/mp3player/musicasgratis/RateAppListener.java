@@ -15,27 +15,27 @@ class RateAppListener
   final DBFragmentActivity activity;
   final SharedPreferences preferences;
   
-  RateAppListener(DBFragmentActivity fragmentActivity, SharedPreferences paramSharedPreferences)
+  RateAppListener(DBFragmentActivity fragmentActivity, SharedPreferences sharedPreferences)
   {
     activity = fragmentActivity;
-    preferences = paramSharedPreferences;
+    preferences = sharedPreferences;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    SharedPreferences.Editor localEditor = preferences.edit();
-    localEditor.putBoolean(activity.votedKey, true);
-    localEditor.commit();
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putBoolean(activity.votedKey, true);
+    editor.commit();
     // The market scheme needs a store app to handle it; with none installed, nothing opens.
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
+    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
     try
     {
-      activity.startActivity(localIntent);
+      activity.startActivity(intent);
     }
-    catch (ActivityNotFoundException localException)
+    catch (ActivityNotFoundException e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -18,31 +18,31 @@ class RenameListener
   final EditText input;
   final Track song;
   
-  RenameListener(DBFragmentActivity fragmentActivity, EditText paramEditText, Track paramTrack, Callback paramCallback)
+  RenameListener(DBFragmentActivity fragmentActivity, EditText editText, Track track, Callback renameCallback)
   {
     activity = fragmentActivity;
-    input = paramEditText;
-    song = paramTrack;
-    callback = paramCallback;
+    input = editText;
+    song = track;
+    callback = renameCallback;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    String str = input.getText().toString();
-    if (StringUtils.isEmpty(str))
+    String newTitle = input.getText().toString();
+    if (StringUtils.isEmpty(newTitle))
     {
       activity.showToast(R.string.info_empty);
       return;
     }
     // A case-only change, such as "song" to "Song", counts as unchanged and is not saved.
-    if (!str.equalsIgnoreCase(song.getTitle()))
+    if (!newTitle.equalsIgnoreCase(song.getTitle()))
     {
       // The new title is only applied, and the callback only run, when updateSongTitle returns
       // true.
-      if (activity.updateSongTitle(song.getId(), str))
+      if (activity.updateSongTitle(song.getId(), newTitle))
       {
-        song.setTitle(str);
+        song.setTitle(newTitle);
         if (callback != null) {
           callback.onCallback();
         }

@@ -13,7 +13,7 @@ class RepeatClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		boolean checked = Prefs.isRepeat(activity);
 		Prefs.setRepeat(activity, !checked);
 		// The last argument is the inverse of the new repeat state.

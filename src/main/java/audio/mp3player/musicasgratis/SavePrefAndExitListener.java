@@ -12,18 +12,18 @@ class SavePrefAndExitListener
   final DBFragmentActivity activity;
   final SharedPreferences preferences;
   
-  SavePrefAndExitListener(DBFragmentActivity fragmentActivity, SharedPreferences paramSharedPreferences)
+  SavePrefAndExitListener(DBFragmentActivity fragmentActivity, SharedPreferences sharedPreferences)
   {
     activity = fragmentActivity;
-    preferences = paramSharedPreferences;
+    preferences = sharedPreferences;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    SharedPreferences.Editor localEditor = preferences.edit();
-    localEditor.putBoolean(activity.votedKey, true);
-    localEditor.commit();
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putBoolean(activity.votedKey, true);
+    editor.commit();
     // The interstitial load and onBeforeExit run before finish(), while the activity is still
     // alive.
     activity.loadInterstitialAd();

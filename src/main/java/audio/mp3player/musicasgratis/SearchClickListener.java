@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View view) {
 		if (callback != null) {
 			callback.onSearchOpened();
 		}

@@ -13,7 +13,7 @@ class ShuffleClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		boolean checked = Prefs.isShuffle(activity);
 		Prefs.setShuffle(activity, !checked);
 		// The last argument is the inverse of the new shuffle state.

@@ -17,13 +17,13 @@ class ThemeChoiceDialogListener implements ListCallback{
 		this.activity = activity;
 	}
 	@Override
-	public void onSelection(MaterialDialog arg0, View arg1, int arg2, CharSequence arg3) {
-		if (arg2 == 0) {
+	public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+		if (which == 0) {
 			Prefs.setThemeId(activity, 1);
-		} else if (arg2 == 1) {
+		} else if (which == 1) {
 			Prefs.setThemeId(activity, 2);
 		}
-		arg0.dismiss();
+		dialog.dismiss();
 		activity.applyTheme(true);
 	}
 

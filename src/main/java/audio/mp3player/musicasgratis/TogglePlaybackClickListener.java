@@ -11,7 +11,7 @@ class TogglePlaybackClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.loadShownTrack();
 		activity.sendServiceAction(".action.TOGGLE_PLAYBACK");
 	}

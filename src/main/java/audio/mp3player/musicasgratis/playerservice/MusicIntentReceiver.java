@@ -37,17 +37,17 @@ public class MusicIntentReceiver extends BroadcastReceiver {
             tracks = PlaybackManager.getInstance().getPlayingList();
             // Custom actions are namespaced with the package name, matching the prefix sendAction
             // adds when forwarding to the service.
-            String manager = context.getPackageName();
+            String prefix = context.getPackageName();
             // Headphones unplugged: pause rather than keep playing through the speaker.
             if (action.equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
                 sendAction(context, ".action.PAUSE");
-            } else if (action.equals(manager + ".action.NEXT")) {
+            } else if (action.equals(prefix + ".action.NEXT")) {
                 sendAction(context, ".action.NEXT");
-            } else if (action.equals(manager + ".action.TOGGLE_PLAYBACK")) {
+            } else if (action.equals(prefix + ".action.TOGGLE_PLAYBACK")) {
                 sendAction(context, ".action.TOGGLE_PLAYBACK");
-            } else if (action.equals(manager + ".action.PREVIOUS")) {
+            } else if (action.equals(prefix + ".action.PREVIOUS")) {
                 sendAction(context, ".action.PREVIOUS");
-            } else if (action.equals(manager + ".action.STOP")) {
+            } else if (action.equals(prefix + ".action.STOP")) {
                 sendAction(context, ".action.STOP");
 
                 // release cached resources when not online
@@ -56,11 +56,11 @@ public class MusicIntentReceiver extends BroadcastReceiver {
                     ImageLoader.getInstance().stop();
                     MusicLibrary.getInstance().release();
                 }
-            } else if (action.equals(manager + ".action.SHUFFLE")) {
+            } else if (action.equals(prefix + ".action.SHUFFLE")) {
                 // The extra carries the inverted current setting, so each broadcast toggles
                 // shuffle.
                 sendAction(context, ".action.SHUFFLE", Prefs.isShuffle(context) ? false : true);
-            } else if (action.equals(manager + ".action.REPEAT")) {
+            } else if (action.equals(prefix + ".action.REPEAT")) {
                 sendAction(context, ".action.REPEAT", Prefs.isRepeat(context) ? false : true);
             } else if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
                 // A null or empty queue means there is nothing to control, so any media button
