@@ -178,10 +178,10 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		try {
 			ContentValues values = new ContentValues(1);
 			values.put(MediaStore.MediaColumns.TITLE, title);
-			int update = getContentResolver().update(
+			int updatedRows = getContentResolver().update(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values,
 					MediaStore.Audio.Media._ID + "=" + audioId, null);
-			Logger.debug(tag, "==============>result=" + update);
+			Logger.debug(tag, "==============>result=" + updatedRows);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = false;
@@ -199,9 +199,9 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		}
 	}
 
-	public void setupSearch(Menu menu, int iResId, ServiceListener listener) {
+	public void setupSearch(Menu menu, int searchItemId, ServiceListener listener) {
 		searchView = (SearchView) MenuItemCompat
-				.getActionView(menu.findItem(iResId));
+				.getActionView(menu.findItem(searchItemId));
 
 		searchView.setOnQueryTextListener(new SearchQueryListener(
 				this, listener));
@@ -213,9 +213,9 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		searchView.setSubmitButtonEnabled(true);
 	}
 
-	public void addToPlaylist(Track info) {
-		if (info != null) {
-			playlistManager.addTrackToPlaylist(this, info,
+	public void addToPlaylist(Track track) {
+		if (track != null) {
+			playlistManager.addTrackToPlaylist(this, track,
 					playlistManager.getFavoritePlaylist(), true, null);
 		}
 	}
@@ -309,7 +309,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	 * With no playlists, the dialog lists the create-playlist actions from resources instead of
 	 * names.
 	 */
-	public void showAddToPlaylistDialog(final Track info) {
+	public void showAddToPlaylistDialog(final Track track) {
 		final ArrayList<Playlist> playlists = playlistManager.getPlaylists();
 		if (playlists != null && playlists.size() > 0) {
 			final int size = playlists.size();
@@ -319,7 +319,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				playlistNames[i] = playlist.getName();
 			}
 			new AlertDialog.Builder(this).setTitle(R.string.title_select_playlist)
-					.setItems(playlistNames, new PlaylistSelectDialogListener(this, info, playlists))
+					.setItems(playlistNames, new PlaylistSelectDialogListener(this, track, playlists))
 					.setPositiveButton(R.string.title_cancel, new ResetDialogListener(this)).create()
 					.show();
 
@@ -327,7 +327,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 			playlistNames = getResources().getStringArray(
 					R.array.list_create_playlist);
 			new AlertDialog.Builder(this).setTitle(R.string.title_select_playlist)
-					.setItems(playlistNames, new ActionClickListener(this, info))
+					.setItems(playlistNames, new ActionClickListener(this, track))
 					.setPositiveButton(R.string.title_cancel, new ResetDialogClickListener(this)).create()
 					.show();
 
@@ -359,14 +359,14 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		dialog.setCancelable(true);
 	}
 
-	public void showEditSongDialog(final Track info, final Callback callback) {
+	public void showEditSongDialog(final Track track, final Callback callback) {
 		final EditText edt = new EditText(this);
-		edt.setText(info.getTitle());
+		edt.setText(track.getTitle());
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setTitle(getString(R.string.title_edit_song))
 				.setView(edt)
 				.setPositiveButton(getString(R.string.title_save),
-		new RenameListener(this, edt, info, callback))
+		new RenameListener(this, edt, track, callback))
 				.setNegativeButton(getString(R.string.title_cancel), new NoOpClickListener(this));
 		builder.setOnKeyListener(new BackKeyListener(this));
 		AlertDialog dialog = builder.create();
@@ -379,20 +379,20 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	 * Does nothing when the path is not an existing file. An existing media row is updated by id;
 	 * otherwise a new row is inserted, and when that insert fails the ringtone is left as it was.
 	 */
-	public void setAsRingtone(Track info) {
-		File dirFile = new File(info.getPath());
-		if (dirFile != null && dirFile.isFile()) {
+	public void setAsRingtone(Track track) {
+		File file = new File(track.getPath());
+		if (file != null && file.isFile()) {
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, dirFile.getAbsolutePath());
-			values.put(MediaStore.MediaColumns.TITLE, info.getTitle());
+			values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.TITLE, track.getTitle());
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-			String id = findAudioIdByPath(dirFile.getAbsolutePath());
+			String id = findAudioIdByPath(file.getAbsolutePath());
 			Uri ringtoneUri = null;
 			if (StringUtils.isEmpty(id)) {
 				ringtoneUri = getContentResolver()
 						.insert(MediaStore.Audio.Media
-								.getContentUriForPath(dirFile.getAbsolutePath()),
+								.getContentUriForPath(file.getAbsolutePath()),
 								values);
 			} else {
 				getContentResolver().update(
@@ -437,20 +437,20 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		return id;
 	}
 
-	public void setAsNotification(Track info) {
-		File dirFile = new File(info.getPath());
-		if (dirFile != null && dirFile.isFile()) {
+	public void setAsNotification(Track track) {
+		File file = new File(track.getPath());
+		if (file != null && file.isFile()) {
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, dirFile.getAbsolutePath());
-			values.put(MediaStore.MediaColumns.TITLE, info.getTitle());
+			values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.TITLE, track.getTitle());
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-			String id = findAudioIdByPath(dirFile.getAbsolutePath());
+			String id = findAudioIdByPath(file.getAbsolutePath());
 			Uri ringtoneUri = null;
 			if (StringUtils.isEmpty(id)) {
 				ringtoneUri = getContentResolver()
 						.insert(MediaStore.Audio.Media
-								.getContentUriForPath(dirFile.getAbsolutePath()),
+								.getContentUriForPath(file.getAbsolutePath()),
 								values);
 			} else {
 				getContentResolver().update(
@@ -508,12 +508,12 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	/**
 	 * Returns 0 when the attribute does not resolve, which callers treat as unset.
 	 */
-	private int resolveThemeColor(int iRes) {
+	private int resolveThemeColor(int attrId) {
 		int color = 0;
 		try {
 			TypedValue typedValue = new TypedValue();
 			Theme theme = getTheme();
-			if (theme.resolveAttribute(iRes, typedValue, true)) {
+			if (theme.resolveAttribute(attrId, typedValue, true)) {
 				color = typedValue.data;
 			}
 		} catch (Exception exception) {
@@ -568,10 +568,10 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 				"fonts/Roboto-Bold.ttf");
 		// the progress dialog uses robotoLight, so it is built after the fonts
 		createProgressDialog();
-		int[] info = ScreenUtils.getDisplaySize(this);
-		if (info != null && info.length == 2) {
-			displayWidth = info[0];
-			displayHeight = info[1];
+		int[] displaySize = ScreenUtils.getDisplaySize(this);
+		if (displaySize != null && displaySize.length == 2) {
+			displayWidth = displaySize[0];
+			displayHeight = displaySize[1];
 		}
 		textColor = resolveThemeColor(android.R.attr.textColor);
 		secondaryTextColor = resolveThemeColor(android.R.attr.textColorSecondary);
@@ -793,8 +793,8 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		showProgress(R.string.info_loading);
 	}
 	
-	public void showToast(int iRes) {
-		showToast(getString(iRes));
+	public void showToast(int messageResId) {
+		showToast(getString(messageResId));
 	}
 
 	public void showToast(String message) {

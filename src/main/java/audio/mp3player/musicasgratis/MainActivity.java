@@ -124,25 +124,25 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     private boolean showAdOnStart=true;
     
     private void setupColorMenu(){
-        ArrayList<ColorSwatch>swatchs=new ArrayList<ColorSwatch>();
+        ArrayList<ColorSwatch>swatches=new ArrayList<ColorSwatch>();
         ColorSwatch colorSwatch;
         int i;
         // The loop bound comes from menuIcons, so menuTitles, menuLabels and
         // R.array.array_menu_colors must each have at least that many entries. A shorter one
         // throws ArrayIndexOutOfBoundsException during onCreate.
-        int l=menuIcons.length;
+        int swatchCount=menuIcons.length;
         int swatchColors[]=getResources().getIntArray(
                 R.array.array_menu_colors);
         String title=null;
-        for(i=0;i<l;i++){
+        for(i=0;i<swatchCount;i++){
             title=getString(menuTitles[i]);
             // Swatch ids start at 1, matching the ids resolveThemeColor switches on and the ids
             // trackScreen uses to pick which count to show.
             colorSwatch=new ColorSwatch(this, i + 1, title, swatchColors[i], menuIcons[i]);
             colorSwatch.setLabel(getString(menuLabels[i]));
-            swatchs.add(colorSwatch);
+            swatches.add(colorSwatch);
         }
-        playlistManager.setGenres(swatchs);
+        playlistManager.setGenres(swatches);
         // The swatches have only just been handed to playlistManager, so their counts are filled
         // in here.
         trackScreen();
@@ -194,9 +194,9 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         smallTrackImage=(ImageView)findViewById(R.id.img_small_track);
         smallSeekBar=(SeekBar)findViewById(R.id.small_seekBar);
         LayerDrawable layerDrawable=(LayerDrawable)smallSeekBar.getProgressDrawable();
-        ClipDrawable d=(ClipDrawable)layerDrawable
+        ClipDrawable progressClip=(ClipDrawable)layerDrawable
                 .findDrawableByLayerId(R.id.progressshape);
-        d.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
+        progressClip.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
         // The layout's own params are kept for the case where the banner is shown. The second set
         // pins the bar to the bottom for when there is no banner.
         shownAdLayoutParams=(RelativeLayout.LayoutParams)childListenLayout.getLayoutParams();
@@ -258,30 +258,30 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         drawerLayout.setDrawerListener(drawerToggle);
         menuLayout=(LinearLayout)findViewById(R.id.layout_menu);
         // Drawer ids follow the same 1-based numbering as the swatches. The four extra items take
-        // l+1 to l+4, and resolveThemeColor treats these as 7 to 10, which holds only when
-        // drawerIcons has six entries.
-        int l=drawerIcons.length;
+        // drawerCount+1 to drawerCount+4, and resolveThemeColor treats these as 7 to 10, which
+        // holds only when drawerIcons has six entries.
+        int drawerCount=drawerIcons.length;
         int i;
         DrawerItem item;
-        for(i=0;i < l;i++){
+        for(i=0;i < drawerCount;i++){
             item=new DrawerItem(this, i + 1, getString(menuTitles[i]), drawerIcons[i]);
             item.setDividerVisible(false);
             addDrawerItem(item);
         }
         // bo sung them 2 phan tu menu
-        addDrawerItem(new DrawerItem(this, l + 1, getString(R.string.title_playlist),
+        addDrawerItem(new DrawerItem(this, drawerCount + 1, getString(R.string.title_playlist),
                 R.drawable.ic_queue_music_grey600_24dp));
-        item=new DrawerItem(this, l + 2, getString(R.string.title_favorite),
+        item=new DrawerItem(this, drawerCount + 2, getString(R.string.title_favorite),
                 R.drawable.ic_favorite_grey600_24dp);
         item.setDividerVisible(true);
         addDrawerItem(item);
         // them 2 phan tu khac
-        item=new DrawerItem(this, l + 3, getString(R.string.title_settings),
+        item=new DrawerItem(this, drawerCount + 3, getString(R.string.title_settings),
                 R.drawable.ic_settings_grey600_24dp);
         // Settings and equalizer are added disabled.
         item.setEnabled(false);
         addDrawerItem(item);
-        item=new DrawerItem(this, l + 4, getString(R.string.title_equalizer),
+        item=new DrawerItem(this, drawerCount + 4, getString(R.string.title_equalizer),
                 R.drawable.ic_equalizer_grey600_24dp);
         item.setEnabled(false);
         addDrawerItem(item);
@@ -363,15 +363,15 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             smallSongText.setText(Html.fromHtml(currentTrack.getTitle()));
             smallSingerText.setText(currentTrack.getArtist());
             smallSeekBar.setProgress(0);
-            FragmentRecentPlayMusic f1=(FragmentRecentPlayMusic)getSupportFragmentManager().findFragmentByTag(
+            FragmentRecentPlayMusic recentPlayFragment=(FragmentRecentPlayMusic)getSupportFragmentManager().findFragmentByTag(
                     "TAG_RECENT_PLAY");
-            if(f1 != null){
-                f1.refreshList();
+            if(recentPlayFragment != null){
+                recentPlayFragment.refreshList();
             }
-            FragmentRecentAddMusic f2=(FragmentRecentAddMusic)getSupportFragmentManager().findFragmentByTag(
+            FragmentRecentAddMusic recentAddFragment=(FragmentRecentAddMusic)getSupportFragmentManager().findFragmentByTag(
                     "TAG_RECENTLY_ADD");
-            if(f2 != null){
-                f2.refreshSongs();
+            if(recentAddFragment != null){
+                recentAddFragment.refreshSongs();
             }
         }
     }
@@ -386,9 +386,9 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     
     public void addDrawerItem(DrawerItem item){
         menuItems.add(item);
-        LinearLayout.LayoutParams parms=new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        menuLayout.addView(item.getView(), parms);
+        menuLayout.addView(item.getView(), layoutParams);
         item.setClickListener(new QueueItemClickListener(this, item));
     }
     
@@ -494,8 +494,8 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         // The queue size is sampled before adding. Only a queue that was empty or null starts
         // playing its first entry after the add.
         boolean haveNothingInPlayer=false;
-        ArrayList<Track>queues=PlaybackManager.getInstance().getPlayingList();
-        if(queues == null || queues.size() == 0){
+        ArrayList<Track>queuedTracks=PlaybackManager.getInstance().getPlayingList();
+        if(queuedTracks == null || queuedTracks.size() == 0){
             haveNothingInPlayer=true;
         }
         
@@ -513,16 +513,16 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     }
     
     @Override
-    public void onSearchQueryChanged(String mediaPath){
-        if(!StringUtils.isBlank(mediaPath)){
-            EventDispatcher.getInstance().post(new ShowAllMusicCallback(this, mediaPath));
+    public void onSearchQueryChanged(String query){
+        if(!StringUtils.isBlank(query)){
+            EventDispatcher.getInstance().post(new ShowAllMusicCallback(this, query));
         }
     }
     
     @Override
-    public void onSearchQuerySubmitted(String url){
-        if(!StringUtils.isBlank(url)){
-            EventDispatcher.getInstance().post(new ShowAllMusicFilterCallback(this, url));
+    public void onSearchQuerySubmitted(String query){
+        if(!StringUtils.isBlank(query)){
+            EventDispatcher.getInstance().post(new ShowAllMusicFilterCallback(this, query));
         }
     }
     
@@ -646,12 +646,12 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         // until the next positive tick. updateSmallPlayer is what resets the bar to 0 when the
         // track changes.
         if(position > 0 && currentTrack != null){
-            float mSeekBarProgress=0;
+            float progress=0;
             // Progress is a percentage of the track duration: 30000 ms into a 240000 ms track
             // gives 12.5, which truncates to 12. A zero duration makes the quotient infinite or
             // NaN, and the int cast turns that into Integer.MAX_VALUE or 0.
-            mSeekBarProgress=((float)position / (float)currentTrack.getDuration()) * 100f;
-            smallSeekBar.setProgress((int)mSeekBarProgress);
+            progress=((float)position / (float)currentTrack.getDuration()) * 100f;
+            smallSeekBar.setProgress((int)progress);
         }
     }
     
@@ -869,25 +869,25 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     public void trackScreen(){
         // Ids 7 and 8 get no count. Each lookup is wrapped separately so that one failing
         // collection does not stop the rest.
-        for(ColorSwatch item:playlistManager.getGenres()){
+        for(ColorSwatch swatch:playlistManager.getGenres()){
             try{
-                if(item.getId() == 1){
-                    item.setOrder(playlistManager.getTracks().size());
+                if(swatch.getId() == 1){
+                    swatch.setOrder(playlistManager.getTracks().size());
                     continue;
-                }else if(item.getId() == 2){
-                    item.setOrder(playlistManager.getArtists().size());
+                }else if(swatch.getId() == 2){
+                    swatch.setOrder(playlistManager.getArtists().size());
                     continue;
-                }else if(item.getId() == 3){
-                    item.setOrder(playlistManager.getAlbums().size());
+                }else if(swatch.getId() == 3){
+                    swatch.setOrder(playlistManager.getAlbums().size());
                     continue;
-                }else if(item.getId() == 4){
-                    item.setOrder(playlistManager.getFolders().size());
+                }else if(swatch.getId() == 4){
+                    swatch.setOrder(playlistManager.getFolders().size());
                     continue;
-                }else if(item.getId() == 6){
-                    item.setOrder(playlistManager.getRecentAddedTracks().size());
+                }else if(swatch.getId() == 6){
+                    swatch.setOrder(playlistManager.getRecentAddedTracks().size());
                     continue;
-                }else if(item.getId() == 5){
-                    item.setOrder(playlistManager.getRecentPlayedTracks().size());
+                }else if(swatch.getId() == 5){
+                    swatch.setOrder(playlistManager.getRecentPlayedTracks().size());
                     continue;
                 }
             }catch (Exception e){
