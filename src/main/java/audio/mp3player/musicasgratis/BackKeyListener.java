@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Consumes the back key (code 4), so back cannot close the dialog; other keys pass through.
+ * Consumes the back key, so back cannot close the dialog; other keys pass through.
  */
 class BackKeyListener
   implements DialogInterface.OnKeyListener
@@ -19,6 +19,6 @@ class BackKeyListener
   @Override
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    return keyCode == 4;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 }
