@@ -291,7 +291,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
      * This tries each list fragment in order and stops at the first one that closes an open detail
      * view. It returns false when none did, so that the caller pops the whole fragment.
      */
-    private boolean popFragmentBack(){
+    private boolean closeOpenDetail(){
         FragmentPlaylist fragmentPlaylist=(FragmentPlaylist)getSupportFragmentManager()
                 .findFragmentByTag("TAG_PLAYLIST");
         if(fragmentPlaylist != null && fragmentPlaylist.hideDetail()){
@@ -542,7 +542,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             data.putInt("id_fragment", R.id.fragment_home);
         }
         Fragment fragment;
-        // Each fragment case pushes the fragment, adds it under the tag that popFragmentBack,
+        // Each fragment case pushes the fragment, adds it under the tag that closeOpenDetail,
         // getAllMusicFragment and updateSmallPlayer look up, and detaches the home fragment in the
         // same transaction. A renamed tag silently stops those lookups from finding it.
         switch(id){
@@ -763,7 +763,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             // Back is handled in three stages: collapse the search view, then close a detail view,
             // then pop the top fragment and restore the home title. Only when all three fail does
             // the system handle back.
-            if(popFragmentBack()){
+            if(closeOpenDetail()){
                 return true;
             }else{
                 if(popFragment(null)){
@@ -798,7 +798,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             return true;
         }else if(id == android.R.id.home){// handle close button
             // The up button reuses the same detail-then-fragment unwinding as the back key.
-            if(popFragmentBack()){
+            if(closeOpenDetail()){
                 return true;
             }else{
                 if(popFragment(null)){
