@@ -19,18 +19,18 @@ class AlbumSongListener implements SongListener {
     }
 
     @Override
-    public void onSongMenu(View v, Track song) {
-        album.selectedSong = song;
-        album.showSongMenu(v);
+    public void onSongMenu(View view, Track track) {
+        album.selectedSong = track;
+        album.showSongMenu(view);
     }
 
     @Override
-    public void onSongPlay(Track song) {
+    public void onSongPlay(Track track) {
         // The queue copy comes before recording the track and starting playback with both flags
         // true.
         ArrayList<Track> songs = (ArrayList<Track>) album.songAdapter.getSongs().clone();
         PlaybackManager.getInstance().setQueue(songs);
-        album.activity.playlistManager.addRecentAddedTrack(album.activity, song);
-        album.activity.playTrack(song, true, true);
+        album.activity.playlistManager.addRecentAddedTrack(album.activity, track);
+        album.activity.playTrack(track, true, true);
     }
 }

@@ -13,7 +13,7 @@ class AllMusicClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         fragment.playRandomTrack();
     }
 }

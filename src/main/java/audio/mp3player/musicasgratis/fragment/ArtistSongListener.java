@@ -19,17 +19,17 @@ class ArtistSongListener implements SongListener {
     }
 
     @Override
-    public void onSongMenu(View v, Track song) {
-        fragment.selectedSong = song;
-        fragment.showSongMenu(v);
+    public void onSongMenu(View view, Track track) {
+        fragment.selectedSong = track;
+        fragment.showSongMenu(view);
     }
 
     @Override
-    public void onSongPlay(Track song) {
+    public void onSongPlay(Track track) {
         // A shallow copy is used as the queue, and the track is recorded before playback starts.
         ArrayList<Track> songs = (ArrayList<Track>) fragment.songAdapter.getSongs().clone();
         PlaybackManager.getInstance().setQueue(songs);
-        fragment.activity.playlistManager.addRecentAddedTrack(fragment.activity, song);
-        fragment.activity.playTrack(song, true, true);
+        fragment.activity.playlistManager.addRecentAddedTrack(fragment.activity, track);
+        fragment.activity.playTrack(track, true, true);
     }
 }

@@ -19,20 +19,20 @@ class FolderItemListener implements SongListener {
     }
 
     @Override
-    public void onSongPlay(Track currentSong) {
+    public void onSongPlay(Track track) {
         // The playback queue gets a shallow copy of the adapter's list, so later adapter changes
         // don't reorder or shrink the playing queue.
         PlaybackManager.getInstance().setQueue((ArrayList<Track>) folder.songAdapter.getSongs().clone());
 
         // recorded as recently added, as the other song lists do
-        folder.activity.playlistManager.addRecentAddedTrack(folder.activity, currentSong);
-        folder.activity.playTrack(currentSong, true, true);
+        folder.activity.playlistManager.addRecentAddedTrack(folder.activity, track);
+        folder.activity.playTrack(track, true, true);
     }
 
     @Override
-    public void onSongMenu(View view, Track song) {
+    public void onSongMenu(View view, Track track) {
         // The song is stored first because the menu it opens acts on the fragment's selected song.
-        folder.selectedSong = song;
+        folder.selectedSong = track;
         folder.showSongMenu(view);
     }
 }

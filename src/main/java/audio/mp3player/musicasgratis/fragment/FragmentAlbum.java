@@ -46,26 +46,26 @@ public class FragmentAlbum
   /**
    * Hides the album list and shows the detail list; closeAlbumDetail undoes this.
    */
-  void showAlbumDetail(Album paramAlbum)
+  void showAlbumDetail(Album album)
   {
     activity.setDrawerEnabled(true);
-    activity.getSupportActionBar().setTitle(paramAlbum.getName());
+    activity.getSupportActionBar().setTitle(album.getName());
     // 0 is VISIBLE and 8 is GONE.
     detailList.setVisibility(0);
     albumList.setVisibility(8);
-    showAlbumSongs(paramAlbum);
+    showAlbumSongs(album);
   }
   
   /**
    * A null or empty list shows the "no album" text and leaves the previous adapter in place.
    */
-  void showAlbums(ArrayList<Album> paramArrayList)
+  void showAlbums(ArrayList<Album> loadedAlbums)
   {
-    albums = paramArrayList;
+    albums = loadedAlbums;
     if ((albums != null) && (albums.size() > 0))
     {
       emptyView.setVisibility(8);
-      albumAdapter = new PlaylistAdapter(activity, paramArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+      albumAdapter = new PlaylistAdapter(activity, loadedAlbums, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
       albumList.setAdapter(albumAdapter);
       albumAdapter.setListener(new AlbumSelectListener(this));
       return;
@@ -74,26 +74,26 @@ public class FragmentAlbum
     emptyView.setVisibility(0);
   }
   
-  private void showAlbumSongs(Album paramAlbum)
+  private void showAlbumSongs(Album album)
   {
-    ArrayList<Track> localArrayList = paramAlbum.getTracks();
+    ArrayList<Track> tracks = album.getTracks();
     emptyView.setText(R.string.info_no_song);
     // The empty text is hidden only for a non-null, non-empty list; a null list also keeps the old
     // adapter contents.
-    emptyView.setVisibility((localArrayList != null) && (localArrayList.size() > 0) ? 8 : 0);
-    if (localArrayList != null)
+    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? 8 : 0);
+    if (tracks != null)
     {
       // The song adapter and its listener are made once and then reused through setData for each
       // album.
       if (songAdapter == null)
       {
-        songAdapter = new SongAdapter(activity, localArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+        songAdapter = new SongAdapter(activity, tracks, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
         detailList.setAdapter(songAdapter);
         songAdapter.setListener(new AlbumSongListener(this));
       }
       else
       {
-        songAdapter.setData(localArrayList, false);
+        songAdapter.setData(tracks, false);
       }
     }
   }
@@ -106,10 +106,10 @@ public class FragmentAlbum
   {
     if (NetworkUtils.isAvailable())
     {
-      ArrayList<Album> localArrayList = activity.playlistManager.getAlbums();
-      if (localArrayList != null)
+      ArrayList<Album> loadedAlbums = activity.playlistManager.getAlbums();
+      if (loadedAlbums != null)
       {
-        showAlbums(localArrayList);
+        showAlbums(loadedAlbums);
         return;
       }
       loadTask = new LoadTask(new AlbumLoadCallback(this));
@@ -118,9 +118,9 @@ public class FragmentAlbum
   }
   
   @Override
-  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return paramLayoutInflater.inflate(R.layout.fragment_album_home, paramViewGroup, false);
+    return inflater.inflate(R.layout.fragment_album_home, container, false);
   }
   
   @Override
@@ -138,14 +138,14 @@ public class FragmentAlbum
   /**
    * The menu opens only after a song has been selected.
    */
-  public void showSongMenu(View paramView)
+  public void showSongMenu(View view)
   {
     if (selectedSong != null)
     {
-      PopupMenu localPopupMenu = new PopupMenu(activity, paramView);
-      localPopupMenu.setOnMenuItemClickListener(this);
-      localPopupMenu.inflate(R.menu.popup_menu_songs_artist);
-      localPopupMenu.show();
+      PopupMenu popupMenu = new PopupMenu(activity, view);
+      popupMenu.setOnMenuItemClickListener(this);
+      popupMenu.inflate(R.menu.popup_menu_songs_artist);
+      popupMenu.show();
     }
   }
   
@@ -170,9 +170,9 @@ public class FragmentAlbum
    * consumed.
    */
   @Override
-  public boolean onMenuItemClick(MenuItem paramMenuItem)
+  public boolean onMenuItemClick(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.action_add_to_play: 
       if (selectedSong != null) {

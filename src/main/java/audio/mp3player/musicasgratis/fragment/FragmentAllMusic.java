@@ -52,14 +52,14 @@ public class FragmentAllMusic
    * A new adapter is built on every call, so the list position resets. null shows only the empty
    * text.
    */
-  void showTracks(ArrayList<Track> paramArrayList)
+  void showTracks(ArrayList<Track> loadedTracks)
   {
-    tracks = paramArrayList;
-    if (paramArrayList != null)
+    tracks = loadedTracks;
+    if (loadedTracks != null)
     {
-      emptyView.setVisibility(paramArrayList.size() > 0 ? 8 : 0);
+      emptyView.setVisibility(loadedTracks.size() > 0 ? 8 : 0);
       trackList.setVisibility(0);
-      songAdapter = new SongAdapter(activity, paramArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+      songAdapter = new SongAdapter(activity, loadedTracks, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
       trackList.setAdapter(songAdapter);
       songAdapter.setListener(new AllMusicSongListener(this));
       return;
@@ -73,27 +73,27 @@ public class FragmentAllMusic
    */
   final void playRandomTrack()
   {
-    ArrayList localArrayList = PlaybackManager.getInstance().getPlayingList();
-    if ((localArrayList == null) && (songAdapter != null))
+    ArrayList playingList = PlaybackManager.getInstance().getPlayingList();
+    if ((playingList == null) && (songAdapter != null))
     {
       // Clones the list so the playing list is not the same object the adapter shows and changes.
-      localArrayList = (ArrayList)songAdapter.getSongs().clone();
-      PlaybackManager.getInstance().setQueue(localArrayList);
+      playingList = (ArrayList)songAdapter.getSongs().clone();
+      PlaybackManager.getInstance().setQueue(playingList);
     }
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    if ((playingList != null) && (playingList.size() > 0))
     {
       // nextInt(n) gives 0..n-1, and the size check above keeps n positive; with 10 tracks the
       // index is 0 to 9.
-      int i = random.nextInt(localArrayList.size());
-      activity.playlistManager.addRecentAddedTrack(activity, (Track)localArrayList.get(i));
-      activity.playTrack((Track)localArrayList.get(i), true, false);
+      int i = random.nextInt(playingList.size());
+      activity.playlistManager.addRecentAddedTrack(activity, (Track)playingList.get(i));
+      activity.playTrack((Track)playingList.get(i), true, false);
     }
   }
   
   @Override
-  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return paramLayoutInflater.inflate(R.layout.fragment_all_music, paramViewGroup, false);
+    return inflater.inflate(R.layout.fragment_all_music, container, false);
   }
   
   @Override
@@ -111,42 +111,42 @@ public class FragmentAllMusic
     randomButton.setBackgroundTintList(new ColorStateList(new int[][] { { 0 } }, new int[] { activity.accentColor }));
     // If the library has not loaded yet (null), a background load starts; otherwise the cached
     // list is shown at once.
-    ArrayList<Track> localArrayList = MusicLibrary.getInstance().getTracks();
-    if (localArrayList == null) {
+    ArrayList<Track> loadedTracks = MusicLibrary.getInstance().getTracks();
+    if (loadedTracks == null) {
       loadTracks();
     } else {
-      showTracks(localArrayList);
+      showTracks(loadedTracks);
     }
     // Created after the list is set up; the random button works only once this has run.
     random = new Random();
   }
   
-  public void showSongMenu(View paramView)
+  public void showSongMenu(View view)
   {
     if (selectedTrack != null)
     {
-      PopupMenu localPopupMenu = new PopupMenu(activity, paramView);
-      localPopupMenu.setOnMenuItemClickListener(this);
-      localPopupMenu.inflate(R.menu.popup_menu_songs);
-      localPopupMenu.show();
+      PopupMenu popupMenu = new PopupMenu(activity, view);
+      popupMenu.setOnMenuItemClickListener(this);
+      popupMenu.inflate(R.menu.popup_menu_songs);
+      popupMenu.show();
     }
   }
   
   /**
    * An empty query clears the list rather than showing all tracks.
    */
-  public void searchTracks(String paramString)
+  public void searchTracks(String query)
   {
-    if (StringUtils.isEmpty(paramString))
+    if (StringUtils.isEmpty(query))
     {
       showTracks(new ArrayList<Track>());
       return;
     }
-    ArrayList<Track> localArrayList = activity.playlistManager.search(paramString);
-    Logger.debug(TAG, new StringBuilder().append("================>startGetData=").append(localArrayList != null ? localArrayList.size() : 0).toString());
+    ArrayList<Track> foundTracks = activity.playlistManager.search(query);
+    Logger.debug(TAG, new StringBuilder().append("================>startGetData=").append(foundTracks != null ? foundTracks.size() : 0).toString());
     // The results are posted to the UI thread, so this method may be called from a background
     // thread.
-    activity.runOnUiThread(new ShowSongsTask(this, localArrayList));
+    activity.runOnUiThread(new ShowSongsTask(this, foundTracks));
   }
   
   public void loadTracks()
@@ -176,9 +176,9 @@ public class FragmentAllMusic
    * DeleteSongTask runs.
    */
   @Override
-  public boolean onMenuItemClick(MenuItem paramMenuItem)
+  public boolean onMenuItemClick(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.action_add_to_play: 
       if (selectedTrack != null) {

@@ -48,25 +48,25 @@ public class FragmentArtist
   /**
    * Hides the artist list and shows the detail list; closeArtistDetail undoes this.
    */
-  void showArtistDetail(Artist paramArtist)
+  void showArtistDetail(Artist artist)
   {
     activity.setDrawerEnabled(true);
-    activity.getSupportActionBar().setTitle(paramArtist.getName());
+    activity.getSupportActionBar().setTitle(artist.getName());
     detailList.setVisibility(0);
     artistList.setVisibility(8);
-    showArtistSongs(paramArtist);
+    showArtistSongs(artist);
   }
   
   /**
    * A null or empty list shows the "no artist" text and keeps whatever adapter was set before.
    */
-  void showArtists(ArrayList<Artist> paramArrayList)
+  void showArtists(ArrayList<Artist> loadedArtists)
   {
-    artists = paramArrayList;
+    artists = loadedArtists;
     if ((artists != null) && (artists.size() > 0))
     {
       emptyView.setVisibility(8);
-      artistAdapter = new ColorPlaylistAdapter(activity, paramArrayList, activity.robotoBold, activity.robotoLight);
+      artistAdapter = new ColorPlaylistAdapter(activity, loadedArtists, activity.robotoBold, activity.robotoLight);
       artistList.setAdapter(artistAdapter);
       artistAdapter.setListener(new ArtistSelectListener(this));
       return;
@@ -75,26 +75,26 @@ public class FragmentArtist
     emptyView.setVisibility(0);
   }
   
-  private void showArtistSongs(Artist paramArtist)
+  private void showArtistSongs(Artist artist)
   {
-    ArrayList<Track> localArrayList = paramArtist.getTracks();
+    ArrayList<Track> tracks = artist.getTracks();
     emptyView.setText(R.string.info_no_song);
     // 8 is GONE and 0 is VISIBLE. A null list shows the empty text but keeps the old songs in the
     // adapter.
-    emptyView.setVisibility((localArrayList != null) && (localArrayList.size() > 0) ? 8 : 0);
-    if (localArrayList != null)
+    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? 8 : 0);
+    if (tracks != null)
     {
       // The adapter and its listener are made once and refilled through setData on later artist
       // openings.
       if (songAdapter == null)
       {
-        songAdapter = new SongAdapter(activity, localArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+        songAdapter = new SongAdapter(activity, tracks, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
         detailList.setAdapter(songAdapter);
         songAdapter.setListener(new ArtistSongListener(this));
       }
       else
       {
-        songAdapter.setData(localArrayList, false);
+        songAdapter.setData(tracks, false);
       }
     }
   }
@@ -107,10 +107,10 @@ public class FragmentArtist
   {
     if (NetworkUtils.isAvailable())
     {
-      ArrayList<Artist> localArrayList = MusicLibrary.getInstance().getArtists();
-      if (localArrayList != null)
+      ArrayList<Artist> loadedArtists = MusicLibrary.getInstance().getArtists();
+      if (loadedArtists != null)
       {
-        showArtists(localArrayList);
+        showArtists(loadedArtists);
         return;
       }
       loadTask = new LoadTask(new ArtistLoadCallback(this));
@@ -119,9 +119,9 @@ public class FragmentArtist
   }
   
   @Override
-  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return paramLayoutInflater.inflate(R.layout.fragment_artist_home, paramViewGroup, false);
+    return inflater.inflate(R.layout.fragment_artist_home, container, false);
   }
   
   @Override
@@ -135,14 +135,14 @@ public class FragmentArtist
     loadArtists();
   }
   
-  public void showSongMenu(View paramView)
+  public void showSongMenu(View view)
   {
     if (selectedSong != null)
     {
-      PopupMenu localPopupMenu = new PopupMenu(activity, paramView);
-      localPopupMenu.setOnMenuItemClickListener(this);
-      localPopupMenu.inflate(R.menu.popup_menu_songs_artist);
-      localPopupMenu.show();
+      PopupMenu popupMenu = new PopupMenu(activity, view);
+      popupMenu.setOnMenuItemClickListener(this);
+      popupMenu.inflate(R.menu.popup_menu_songs_artist);
+      popupMenu.show();
     }
   }
   
@@ -167,9 +167,9 @@ public class FragmentArtist
    * consumed.
    */
   @Override
-  public boolean onMenuItemClick(MenuItem paramMenuItem)
+  public boolean onMenuItemClick(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.action_add_to_play: 
       if (selectedSong != null) {

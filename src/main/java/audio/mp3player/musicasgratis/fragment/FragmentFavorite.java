@@ -43,14 +43,14 @@ public class FragmentFavorite
   /**
    * A new adapter is built on every call; a null list shows only the empty text.
    */
-  void showTracks(ArrayList<Track> paramArrayList)
+  void showTracks(ArrayList<Track> loadedTracks)
   {
-    tracks = paramArrayList;
-    if (paramArrayList != null)
+    tracks = loadedTracks;
+    if (loadedTracks != null)
     {
-      emptyView.setVisibility(paramArrayList.size() > 0 ? 8 : 0);
+      emptyView.setVisibility(loadedTracks.size() > 0 ? 8 : 0);
       trackList.setVisibility(0);
-      songAdapter = new SongAdapter(activity, paramArrayList, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
+      songAdapter = new SongAdapter(activity, loadedTracks, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
       trackList.setAdapter(songAdapter);
       songAdapter.setListener(new FavoriteSongListener(this));
       return;
@@ -59,9 +59,9 @@ public class FragmentFavorite
   }
   
   @Override
-  public View createLayout(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return paramLayoutInflater.inflate(R.layout.fragment_tracks, paramViewGroup, false);
+    return inflater.inflate(R.layout.fragment_tracks, container, false);
   }
   
   @Override
@@ -76,26 +76,26 @@ public class FragmentFavorite
     favoritePlaylist = activity.playlistManager.getFavoritePlaylist();
     if (favoritePlaylist != null)
     {
-      ArrayList<Track> localArrayList = favoritePlaylist.getTracks();
-      if (localArrayList == null)
+      ArrayList<Track> favoriteTracks = favoritePlaylist.getTracks();
+      if (favoriteTracks == null)
       {
         loadTracks();
         return;
       }
-      showTracks(localArrayList);
+      showTracks(favoriteTracks);
       return;
     }
     loadTracks();
   }
   
-  public void showSongMenu(View paramView)
+  public void showSongMenu(View view)
   {
     if (selectedTrack != null)
     {
-      PopupMenu localPopupMenu = new PopupMenu(activity, paramView);
-      localPopupMenu.setOnMenuItemClickListener(this);
-      localPopupMenu.inflate(R.menu.popup_menu_songs_favorite);
-      localPopupMenu.show();
+      PopupMenu popupMenu = new PopupMenu(activity, view);
+      popupMenu.setOnMenuItemClickListener(this);
+      popupMenu.inflate(R.menu.popup_menu_songs_favorite);
+      popupMenu.show();
     }
   }
   
@@ -124,9 +124,9 @@ public class FragmentFavorite
    * removal reloads through ReloadFavoriteTask.
    */
   @Override
-  public boolean onMenuItemClick(MenuItem paramMenuItem)
+  public boolean onMenuItemClick(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.action_add_to_play: 
       if (selectedTrack != null) {

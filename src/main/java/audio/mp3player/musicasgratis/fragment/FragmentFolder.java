@@ -82,8 +82,8 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
         showFolderDetail(folder);
     }
 
-    void showFolders(final ArrayList<Genre> folders) {
-        this.folders = folders;
+    void showFolders(final ArrayList<Genre> loadedFolders) {
+        this.folders = loadedFolders;
         // A null list and an empty list both show the "no folder" message, and no adapter is
         // created in either case.
         if (this.folders == null || this.folders.size() <= 0) {
@@ -91,7 +91,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
             noResultView.setVisibility(View.VISIBLE);
         } else {
             noResultView.setVisibility(View.GONE);
-            folderAdapter = new FolderAdapter(activity, folders, activity.robotoBold,
+            folderAdapter = new FolderAdapter(activity, loadedFolders, activity.robotoBold,
                     activity.robotoLight);
             folderListView.setAdapter(folderAdapter);
             folderAdapter.setListener(new FolderChangeListener(this));

@@ -54,7 +54,7 @@ public class FragmentPlayerListenMusic extends DBFragment implements Entity {
             rotateAnimation = null;
         }
         // one full turn for every 30 seconds of the track
-        float toFull = (int) (duration / 30000.0F) * 360;
+        float toDegrees = (int) (duration / 30000.0F) * 360;
         // The start position is passed to the animation so it matches playback; if the player read
         // fails, it falls back to 0.
         int currentPosition = 0;
@@ -69,7 +69,7 @@ public class FragmentPlayerListenMusic extends DBFragment implements Entity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        rotateAnimation = new RotationAnimation(this, 0.0F, toFull, Animation.RELATIVE_TO_SELF, 0.5f,
+        rotateAnimation = new RotationAnimation(this, 0.0F, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f, currentPosition);
         rotateAnimation.setDuration(duration);
         trackImage.startAnimation(rotateAnimation);

@@ -242,8 +242,8 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
 
     private void setupHeader() {
         headerView = rootView.findViewById(R.id.header_playlist);
-        TextView addBtnCreate = (TextView) headerView.findViewById(R.id.tv_add_new_playlist);
-        addBtnCreate.setTypeface(activity.robotoBold);
+        TextView addPlaylistLabel = (TextView) headerView.findViewById(R.id.tv_add_new_playlist);
+        addPlaylistLabel.setTypeface(activity.robotoBold);
         ImageView imagePlaylistAdd = (ImageView) rootView.findViewById(R.id.img_add_playlist);
         Drawable drawable = activity.getResources()
                 .getDrawable(R.drawable.ic_playlist_add_white_36dp);
@@ -264,11 +264,11 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
         if (loadedPlaylists != null) {
             showPlaylists(loadedPlaylists);
         } else {
-            File tempDir = FileStorage.getDirectory(activity,
+            File appDir = FileStorage.getDirectory(activity,
                     activity.getString(R.string.app_name));
             // The app folder is created before the background load runs.
-            if (!tempDir.exists()) {
-                tempDir.mkdirs();
+            if (!appDir.exists()) {
+                appDir.mkdirs();
             }
             loadTask = new LoadTask(new PlaylistLoadCallback(this));
             loadTask.execute();

@@ -42,13 +42,13 @@ public class FragmentRecentPlayMusic extends DBFragment implements
      * shows the list view with the notice visible. A new adapter is built on every call, so
      * earlier adapter state is dropped.
      */
-    void showSongs(ArrayList<Track> songs) {
-        this.songs = songs;
-        if (songs != null) {
-            this.noResultView.setVisibility(songs.size() > 0 ? View.GONE
+    void showSongs(ArrayList<Track> loadedSongs) {
+        this.songs = loadedSongs;
+        if (loadedSongs != null) {
+            this.noResultView.setVisibility(loadedSongs.size() > 0 ? View.GONE
                     : View.VISIBLE);
             this.listView.setVisibility(View.VISIBLE);
-            this.adapter = new SongAdapter(activity, songs,
+            this.adapter = new SongAdapter(activity, loadedSongs,
                     activity.robotoBold, activity.robotoLight,
                     activity.bigDisplayOptions);
             listView.setAdapter(adapter);
@@ -73,26 +73,26 @@ public class FragmentRecentPlayMusic extends DBFragment implements
         listView = (ListView) rootView.findViewById(R.id.list_tracks);
         noResultView = (TextView) rootView.findViewById(R.id.tv_no_result);
         noResultView.setTypeface(activity.robotoRegular);
-        ArrayList<Track> songs = activity.playlistManager
+        ArrayList<Track> loadedSongs = activity.playlistManager
                 .getRecentPlayedTracks();
         // Null means the recent list has not been loaded yet. An empty list counts as loaded and
         // is shown directly.
-        if (songs == null) {
+        if (loadedSongs == null) {
             loadSongs();
         } else {
-            showSongs(songs);
+            showSongs(loadedSongs);
         }
     }
 
     /**
      * Nothing is shown until a row's menu callback has set selectedSong.
      */
-    public void showPopupMenu(View v) {
+    public void showPopupMenu(View view) {
         if (selectedSong != null) {
-            PopupMenu menu = new PopupMenu(activity, v);
-            menu.setOnMenuItemClickListener(this);
-            menu.inflate(R.menu.popup_menu_songs_recent_listen);
-            menu.show();
+            PopupMenu popupMenu = new PopupMenu(activity, view);
+            popupMenu.setOnMenuItemClickListener(this);
+            popupMenu.inflate(R.menu.popup_menu_songs_recent_listen);
+            popupMenu.show();
         }
 
     }

@@ -18,7 +18,7 @@ class PlayLastSongTask implements Callback {
 
     @Override
     public void onCallback() {
-        ArrayList<Playlist> homeItems = owner.home.activity.playlistManager.getPlaylists();
-        owner.home.addPlaylist((Playlist) homeItems.get(homeItems.size() - 1));
+        ArrayList<Playlist> playlists = owner.home.activity.playlistManager.getPlaylists();
+        owner.home.addPlaylist((Playlist) playlists.get(playlists.size() - 1));
     }
 }

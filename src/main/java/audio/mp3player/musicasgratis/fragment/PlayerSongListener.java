@@ -17,13 +17,13 @@ class PlayerSongListener implements SongListener {
     }
 
     @Override
-    public void onSongMenu(View v, Track song) {
-        owner.selectedSong = song;
-        owner.showSongMenu(v);
+    public void onSongMenu(View view, Track track) {
+        owner.selectedSong = track;
+        owner.showSongMenu(view);
     }
 
     @Override
-    public void onSongPlay(Track song) {
-        owner.activity.addTrackToQueue(song);
+    public void onSongPlay(Track track) {
+        owner.activity.addTrackToQueue(track);
     }
 }

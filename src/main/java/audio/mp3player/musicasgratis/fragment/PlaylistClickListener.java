@@ -13,7 +13,7 @@ class PlaylistClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         playlist.renamePlaylist(false, null);
     }
 }

@@ -16,14 +16,14 @@ class PlaylistItemListener implements OnPlaylistListener {
     }
 
     @Override
-    public void onPlaylistSongMenu(View v, Playlist song) {
-        playlist.selectedPlaylist = song;
-        playlist.showPlaylistMenu(v);
+    public void onPlaylistSongMenu(View view, Playlist clickedPlaylist) {
+        playlist.selectedPlaylist = clickedPlaylist;
+        playlist.showPlaylistMenu(view);
     }
 
     @Override
-    public void onPlaylistSongClick(Playlist song) {
-        playlist.selectedPlaylist = song;
-        playlist.showPlaylistDetail(song);
+    public void onPlaylistSongClick(Playlist clickedPlaylist) {
+        playlist.selectedPlaylist = clickedPlaylist;
+        playlist.showPlaylistDetail(clickedPlaylist);
     }
 }

@@ -19,18 +19,18 @@ class PlaylistSongListener implements SongListener {
     }
 
     @Override
-    public void onSongMenu(View v, Track song) {
-        playlist.selectedSong = song;
-        playlist.showSongMenu(v);
+    public void onSongMenu(View view, Track track) {
+        playlist.selectedSong = track;
+        playlist.showSongMenu(view);
     }
 
     @Override
-    public void onSongPlay(Track song) {
+    public void onSongPlay(Track track) {
         // The queue gets a shallow copy of the shown songs, and the track is recorded in the
         // manager before playback starts.
         ArrayList<Track> songs = (ArrayList<Track>) playlist.songAdapter.getSongs().clone();
         PlaybackManager.getInstance().setQueue(songs);
-        playlist.activity.playlistManager.addRecentAddedTrack(playlist.activity, song);
-        playlist.activity.playTrack(song, true, true);
+        playlist.activity.playlistManager.addRecentAddedTrack(playlist.activity, track);
+        playlist.activity.playTrack(track, true, true);
     }
 }

@@ -19,18 +19,18 @@ class RecentAddSongListener implements SongListener {
     }
 
     @Override
-    public void onSongMenu(View v, Track song) {
-        fragment.selectedSong = song;
-        fragment.showSongMenu(v);
+    public void onSongMenu(View view, Track track) {
+        fragment.selectedSong = track;
+        fragment.showSongMenu(view);
     }
 
     @Override
-    public void onSongPlay(Track song) {
+    public void onSongPlay(Track track) {
         // A shallow copy keeps the playback queue independent of the adapter. This list does not
         // record the track as recent.
         ArrayList<Track> songs = (ArrayList<Track>) fragment.songAdapter.getSongs()
                 .clone();
         PlaybackManager.getInstance().setQueue(songs);
-        fragment.activity.playTrack(song, true, true);
+        fragment.activity.playTrack(track, true, true);
     }
 }

@@ -19,17 +19,17 @@ class RecentPlaySongListener implements SongListener {
     }
 
     @Override
-    public void onSongMenu(View v, Track song) {
-        fragment.selectedSong = song;
-        fragment.showPopupMenu(v);
+    public void onSongMenu(View view, Track track) {
+        fragment.selectedSong = track;
+        fragment.showPopupMenu(view);
     }
 
     @Override
-    public void onSongPlay(Track song) {
+    public void onSongPlay(Track track) {
         // The queue gets a shallow copy, so later changes to the adapter list do not reorder
         // playback.
         ArrayList<Track> songs = (ArrayList<Track>) fragment.adapter.getSongs().clone();
         PlaybackManager.getInstance().setQueue(songs);
-        fragment.activity.playTrack(song, true, true);
+        fragment.activity.playTrack(track, true, true);
     }
 }

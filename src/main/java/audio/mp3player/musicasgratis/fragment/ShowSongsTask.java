@@ -11,9 +11,9 @@ class ShowSongsTask implements Runnable {
     final FragmentAllMusic fragment;
     final ArrayList songs;
 
-    ShowSongsTask(FragmentAllMusic fragment, ArrayList arrayList) {
+    ShowSongsTask(FragmentAllMusic fragment, ArrayList tracks) {
         this.fragment = fragment;
-        this.songs = arrayList;
+        this.songs = tracks;
     }
 
     @Override
