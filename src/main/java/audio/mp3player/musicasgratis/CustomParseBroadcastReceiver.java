@@ -69,7 +69,7 @@ public class CustomParseBroadcastReceiver extends ParsePushBroadcastReceiver
         LoadCallbackAdapter listener = new LoadCallbackAdapter(this, context,
                 url, callback);
         LoadTask task = new LoadTask(listener);
-        task.execute(new Void[0]);
+        task.execute();
     }
 
     @Override

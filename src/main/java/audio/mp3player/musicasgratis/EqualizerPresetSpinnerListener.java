@@ -3,8 +3,6 @@ package audio.mp3player.musicasgratis;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ypyproductions.theme.view.SliderView;
-
 import unnamed.Prefs;
 
 /**
@@ -30,7 +28,7 @@ class EqualizerPresetSpinnerListener implements AdapterView.OnItemSelectedListen
 		// effect.
 		for (short i = 0; i < activity.numberOfBands; i++) { // changing the slider
 			// levels
-			((SliderView) activity.sliders.get(i))
+			activity.sliders.get(i)
 			.setValue(activity.equalizer.getBandLevel(i)
 					- activity.minBandLevel);
 		}

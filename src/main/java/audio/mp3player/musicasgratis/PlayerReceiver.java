@@ -33,49 +33,49 @@ class PlayerReceiver extends BroadcastReceiver {
 							// Every sub-action is compared with the package name prefixed, so a
 							// bare name such as ".action.PLAY" never matches.
 							if(action.equals(prefix+".action.NEXT")){
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlayStateChanged(false);
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlayStateChanged(false);
 								}
 							}else if(action.equals(prefix+".action.LOADING")){
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlaybackPaused();
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlaybackPaused();
 								}
 							}else if(action.equals(prefix+".action.DIMISS_LOADING")){
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlaybackResumed();
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlaybackResumed();
 								}
 							}else if(action.equals(prefix+".action.ERROR")){
 								activity.showToast(R.string.info_play_song_error);
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onSeekComplete();
+								if(activity.playerListener!=null){
+									activity.playerListener.onSeekComplete();
 								}
 							}else if(action.equals(prefix+".action.PAUSE")){
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlayStateChanged(false);
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlayStateChanged(false);
 								}
 							}else if(action.equals(prefix+".action.STOP")){
 								PlaybackManager.getInstance().onPlayerStopped();
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlaybackStopped();
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlaybackStopped();
 								}
 							}else if(action.equals(prefix+".action.PLAY")){
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlayStateChanged(true);
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlayStateChanged(true);
 								}
 							}else if(action.equals(prefix+".action.UPDATE_POS")){
 								// A missing "value" extra reaches the listener as -1.
 								int position = intent.getIntExtra("value", -1);
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlayProgress(position);
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlayProgress(position);
 								}
 							}else if(action.equals(prefix+".action.UPDATE_POS")){
 								int position = intent.getIntExtra("value", -1);
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onPlayProgress(position);
+								if(activity.playerListener!=null){
+									activity.playerListener.onPlayProgress(position);
 								}
 							}else if(action.equals(prefix+".action.UPDATE_STATUS")){
-								if(((DBFragmentActivity)activity).playerListener!=null){
-									((DBFragmentActivity)activity).playerListener.onQueueChanged();
+								if(activity.playerListener!=null){
+									activity.playerListener.onQueueChanged();
 								}
 							}
 						}

@@ -37,10 +37,10 @@ class PlaylistNameDialogListener implements DialogInterface.OnClickListener {
 				Playlist newPlaylist = new Playlist(System
 						.currentTimeMillis(), name);
 				newPlaylist.setTrackIds(new ArrayList<Long>());
-				((DBFragmentActivity)activity).playlistManager.addPlaylist(activity, newPlaylist);
+				activity.playlistManager.addPlaylist(activity, newPlaylist);
 			} else {
 				// edit playlist name
-				((DBFragmentActivity)activity).playlistManager.renamePlaylist(activity, this.playlist, name);
+				activity.playlistManager.renamePlaylist(activity, this.playlist, name);
 			}
 			// The callback runs only after a save, never after an empty name.
 			if (callback != null) {

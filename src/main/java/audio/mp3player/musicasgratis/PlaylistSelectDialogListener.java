@@ -21,9 +21,9 @@ class PlaylistSelectDialogListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((DBFragmentActivity)activity).playlistManager.addTrackToPlaylist(activity, song,
+		activity.playlistManager.addTrackToPlaylist(activity, song,
 				(Playlist) playlists.get(which), true, null);
-		((DBFragmentActivity)activity).playlistNames=null;
+		activity.playlistNames=null;
 	}
 
 }

@@ -12,7 +12,7 @@ class ResetDialogListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((DBFragmentActivity)activity).playlistNames=null;
+		activity.playlistNames=null;
 	}
 
 }
