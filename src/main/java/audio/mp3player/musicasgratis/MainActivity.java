@@ -2,6 +2,7 @@ package audio.mp3player.musicasgratis;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -184,8 +185,8 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         smallNextButton=(Button)findViewById(R.id.btn_small_next);
         smallPrevButton=(Button)findViewById(R.id.btn_small_prev);
         smallPrevButton.setOnClickListener(new PreviousClickListener(this));
-        setTintedDrawable(R.id.btn_small_next, -1, R.drawable.ic_skip_next_white_36dp, false);
-        setTintedDrawable(R.id.btn_small_prev, -1, R.drawable.ic_skip_previous_white_36dp, false);
+        setTintedDrawable(R.id.btn_small_next, Color.WHITE, R.drawable.ic_skip_next_white_36dp, false);
+        setTintedDrawable(R.id.btn_small_prev, Color.WHITE, R.drawable.ic_skip_previous_white_36dp, false);
         childListenLayout.setOnClickListener(new MainActionClickListener(this));
         smallPlayButton.setOnClickListener(new TogglePlaybackClickListener(this));
         smallNextButton.setOnClickListener(new NextClickListener(this));
