@@ -41,7 +41,7 @@ public class FragmentHome extends DBFragment implements Entity {
     private HomeAdapter gridAdapter;
     private GridView gridView;
 
-    private ArrayList<ColorSwatch> playlistGroups;
+    private ArrayList<ColorSwatch> genres;
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,12 +53,12 @@ public class FragmentHome extends DBFragment implements Entity {
     public void setupViews() {
         activity = (MainActivity) getActivity();
         gridView = (GridView) rootView.findViewById(R.id.gridview);
-        playlistGroups = activity.playlistManager.getGenres();
+        genres = activity.playlistManager.getGenres();
         nameView = (TextView) rootView.findViewById(R.id.tv_name_playlist);
         nameView.setTypeface(activity.robotoRegular);
         // With no genres, the grid has no adapter, and refreshAdapters skips it.
-        if (playlistGroups != null && playlistGroups.size() > 0) {
-            gridAdapter = new HomeAdapter(activity, playlistGroups, activity.robotoRegular);
+        if (genres != null && genres.size() > 0) {
+            gridAdapter = new HomeAdapter(activity, genres, activity.robotoRegular);
             gridView.setAdapter(gridAdapter);
             gridAdapter.setListener(new HomeSourceListener(this));
         }

@@ -10,7 +10,7 @@ import unnamed.Playlist;
  * thread.
  */
 class PlaylistLoadCallback implements LoadTaskListener {
-    private ArrayList<Playlist> songs;
+    private ArrayList<Playlist> playlists;
     final FragmentPlaylist playlist;
 
     PlaylistLoadCallback(FragmentPlaylist playlist) {
@@ -26,12 +26,12 @@ class PlaylistLoadCallback implements LoadTaskListener {
     public void doInBackground() {
         playlist.activity.playlistManager.loadSavedTracks(playlist.activity);
         playlist.activity.playlistManager.loadPlaylists(playlist.activity);
-        songs = playlist.activity.playlistManager.getPlaylists();
+        playlists = playlist.activity.playlistManager.getPlaylists();
     }
 
     @Override
     public void onPostExecute() {
         playlist.activity.hideProgress();
-        playlist.showPlaylists(songs);
+        playlist.showPlaylists(playlists);
     }
 }
