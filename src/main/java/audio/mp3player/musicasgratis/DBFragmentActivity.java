@@ -232,8 +232,8 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 		int duration = timeMs / 1000;
 		int minutes = 0;
 		int seconds = 0;
-		minutes = (int) (duration / 60);
-		seconds = (int) (duration % 60);
+		minutes = duration / 60;
+		seconds = duration % 60;
 		minuteString = String.valueOf(minutes);
 		secondString = String.valueOf(seconds);
 

@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -203,7 +202,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         shownAdLayoutParams=(RelativeLayout.LayoutParams)childListenLayout.getLayoutParams();
         hiddenAdLayoutParams=new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, 
-                (int)getResources().getDimensionPixelOffset(R.dimen.height_child_listen_music));
+                getResources().getDimensionPixelOffset(R.dimen.height_child_listen_music));
         hiddenAdLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     }
     
@@ -445,8 +444,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         this.popFragment(null);
         // 7 is the playlist menu id, the same id resolveThemeColor uses for FragmentPlaylist.
         this.selectMenuItem(7);
-        FragmentManager mgr=getSupportFragmentManager();
-        FragmentTransaction ft=mgr.beginTransaction();
+        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         FragmentPlaylist fragment=new FragmentPlaylist();
         Bundle data=new Bundle();
         data.putInt("id_fragment", R.id.fragment_home);
@@ -533,8 +531,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         this.popFragment(null);
         this.selectMenuItem(id);
         Bundle data=null;
-        FragmentManager mgr=getSupportFragmentManager();
-        FragmentTransaction ft=mgr.beginTransaction();
+        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         // Ids 9 and 10 open another activity and never read data, so they get no Bundle. Every id
         // from 1 to 8 dereferences data, so a new fragment case added outside 9 and 10 is covered
         // by this check.
