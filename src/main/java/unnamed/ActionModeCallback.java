@@ -9,11 +9,11 @@ import android.view.MenuItem;
  * the mode it concerns.
  */
 public interface ActionModeCallback {
-    void onDestroyActionMode(ActionMode paramActionMode);
+    void onDestroyActionMode(ActionMode mode);
 
-    boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem);
+    boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-    boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu);
+    boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-    boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu);
+    boolean onPrepareActionMode(ActionMode mode, Menu menu);
 }

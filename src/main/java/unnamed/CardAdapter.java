@@ -26,11 +26,11 @@ public class CardAdapter
 
     CardSelectListener listener;
 
-    public CardAdapter(DBFragmentActivity paramDBFragmentActivity, ArrayList<Playlist> paramArrayList, Typeface paramTypeface) {
+    public CardAdapter(DBFragmentActivity hostActivity, ArrayList<Playlist> playlists, Typeface titleFont) {
 
-        this.activity = paramDBFragmentActivity;
-        this.typeface = paramTypeface;
-        this.items = paramArrayList;
+        this.activity = hostActivity;
+        this.typeface = titleFont;
+        this.items = playlists;
 
     }
 
@@ -38,11 +38,11 @@ public class CardAdapter
      * Inflates against the parent with attachToRoot false, which lets RecyclerView attach the view
      * itself while keeping the parent's layout params.
      */
-    public CardViewHolder createCardHolder(ViewGroup paramViewGroup, int paramInt) {
-        View localView = LayoutInflater.from(this.activity).inflate(R.layout.item_card_playlist, paramViewGroup, false);
-        CardViewHolder localCardViewHolder = new CardViewHolder(localView);
-        localCardViewHolder.title.setTypeface(this.typeface);
-        return localCardViewHolder;
+    public CardViewHolder createCardHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_card_playlist, parent, false);
+        CardViewHolder holder = new CardViewHolder(view);
+        holder.title.setTypeface(this.typeface);
+        return holder;
 
     }
 
@@ -50,25 +50,25 @@ public class CardAdapter
      * Favorite entries hide the title and use a fixed color and add icon; the others show the
      * title and use getSortOrder as the icon background color.
      */
-    public void bindCard(CardViewHolder paramCardViewHolder, int paramInt) {
+    public void bindCard(CardViewHolder holder, int position) {
 
-        Playlist localPlaylist = (Playlist) this.items.get(paramInt);
+        Playlist playlist = (Playlist) this.items.get(position);
         // The name is parsed as HTML, so markup in it is rendered rather than shown literally.
-        paramCardViewHolder.title.setText(Html.fromHtml(localPlaylist.getName()));
-        paramCardViewHolder.root.setOnClickListener(new CardClickListener(this, localPlaylist));
+        holder.title.setText(Html.fromHtml(playlist.getName()));
+        holder.root.setOnClickListener(new CardClickListener(this, playlist));
         // 8 and 0 are View.GONE and View.VISIBLE.
-        paramCardViewHolder.title.setVisibility(localPlaylist.isFavorite() ? 8 : 0);
-        paramCardViewHolder.icon.setImageResource(localPlaylist.isFavorite() ? R.drawable.ic_playlist_add_white_36dp : R.drawable.ic_queue_music_white_48dp);
-        paramCardViewHolder.iconLayout.setBackgroundColor(localPlaylist.isFavorite() ? this.activity.getResources().getColor(R.color.playlist_color) : localPlaylist.getSortOrder());
+        holder.title.setVisibility(playlist.isFavorite() ? 8 : 0);
+        holder.icon.setImageResource(playlist.isFavorite() ? R.drawable.ic_playlist_add_white_36dp : R.drawable.ic_queue_music_white_48dp);
+        holder.iconLayout.setBackgroundColor(playlist.isFavorite() ? this.activity.getResources().getColor(R.color.playlist_color) : playlist.getSortOrder());
 
     }
 
     /**
      * May be null; clicks are then ignored.
      */
-    public void setListener(CardSelectListener paramCardAdapter$CardSelectListener) {
+    public void setListener(CardSelectListener selectListener) {
 
-        this.listener = paramCardAdapter$CardSelectListener;
+        this.listener = selectListener;
 
     }
 
@@ -81,16 +81,16 @@ public class CardAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        bindCard((CardViewHolder) paramViewHolder, paramInt);
+        bindCard((CardViewHolder) holder, position);
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return createCardHolder(paramViewGroup, paramInt);
+        return createCardHolder(parent, viewType);
 
     }
 

@@ -11,13 +11,13 @@ class CardClickListener
     final CardAdapter outer;
     final Playlist item;
 
-    CardClickListener(CardAdapter paramCardAdapter, Playlist paramPlaylist) {
-        this.outer = paramCardAdapter;
-        this.item = paramPlaylist;
+    CardClickListener(CardAdapter adapter, Playlist playlist) {
+        this.outer = adapter;
+        this.item = playlist;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
         if (this.outer.listener != null) {
             this.outer.listener.onCardSelected(this.item);

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface CardSelectListener {
 
-    void onCardSelected(Playlist paramPlaylist);
+    void onCardSelected(Playlist playlist);
 }

@@ -20,13 +20,13 @@ public class CardViewHolder
     public RelativeLayout root;
     public RelativeLayout iconLayout;
 
-    public CardViewHolder(View paramView) {
-        super(paramView);
+    public CardViewHolder(View view) {
+        super(view);
 
-        this.title = ((TextView) paramView.findViewById(R.id.tv_name));
-        this.icon = ((ImageView) paramView.findViewById(R.id.img_icon));
-        this.root = ((RelativeLayout) paramView.findViewById(R.id.layout_root));
-        this.iconLayout = ((RelativeLayout) paramView.findViewById(R.id.layout_img));
+        this.title = ((TextView) view.findViewById(R.id.tv_name));
+        this.icon = ((ImageView) view.findViewById(R.id.img_icon));
+        this.root = ((RelativeLayout) view.findViewById(R.id.layout_root));
+        this.iconLayout = ((RelativeLayout) view.findViewById(R.id.layout_img));
 
     }
 

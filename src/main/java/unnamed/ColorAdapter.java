@@ -20,9 +20,9 @@ public class ColorAdapter
     public static final String tag = ColorAdapter.class.getSimpleName();
     ColorSelectListener listener;
 
-    public ColorAdapter(DBFragmentActivity paramDBFragmentActivity, ArrayList<ColorItem> paramArrayList) {
+    public ColorAdapter(DBFragmentActivity activity, ArrayList<ColorItem> colorItems) {
 
-        super(paramDBFragmentActivity, paramArrayList);
+        super(activity, colorItems);
 
     }
 
@@ -30,7 +30,7 @@ public class ColorAdapter
      * Returns null, so this adapter supplies no dropdown rows.
      */
     @Override
-    public View getDropDownItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getDropDownItemView(int position, View convertView, ViewGroup parent) {
 
         return null;
 
@@ -39,9 +39,9 @@ public class ColorAdapter
     /**
      * May be null; clicks are then ignored.
      */
-    public void setListener(ColorSelectListener paramColorAdapter$ColorSelectListener) {
+    public void setListener(ColorSelectListener selectListener) {
 
-        this.listener = paramColorAdapter$ColorSelectListener;
+        this.listener = selectListener;
 
     }
 
@@ -50,24 +50,24 @@ public class ColorAdapter
      */
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent) {
-        ColorViewHolder baseViewHolder = null;
+        ColorViewHolder holder = null;
         if (convertView == null) {
-            baseViewHolder = new ColorViewHolder();
+            holder = new ColorViewHolder();
             convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_color, null);
-            convertView.setTag(baseViewHolder);
-            baseViewHolder.color = ((ImageView) convertView.findViewById(R.id.img_color));
-            baseViewHolder.check = ((ImageView) convertView.findViewById(R.id.img_select));
-            baseViewHolder.root = ((RelativeLayout) convertView.findViewById(R.id.layout_root));
+            convertView.setTag(holder);
+            holder.color = ((ImageView) convertView.findViewById(R.id.img_color));
+            holder.check = ((ImageView) convertView.findViewById(R.id.img_select));
+            holder.root = ((RelativeLayout) convertView.findViewById(R.id.layout_root));
         } else {
-            baseViewHolder =
+            holder =
                     (ColorViewHolder) convertView.getTag();
         }
         ColorItem colorItem = (ColorItem) this.items.get(position);
-        baseViewHolder.color.setImageDrawable(colorItem.getDrawable());
+        holder.color.setImageDrawable(colorItem.getDrawable());
         // 0 is VISIBLE and 8 is GONE. It is set on every bind so a recycled row never keeps a
         // stale check mark.
-        baseViewHolder.check.setVisibility(colorItem.isSelected() ? 0 : 8);
-        baseViewHolder.root.setOnClickListener(new ColorClickListener(this, colorItem));
+        holder.check.setVisibility(colorItem.isSelected() ? 0 : 8);
+        holder.root.setOnClickListener(new ColorClickListener(this, colorItem));
         return convertView;
     }
 

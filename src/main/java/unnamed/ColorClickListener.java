@@ -11,14 +11,14 @@ class ColorClickListener
     final ColorAdapter outer;
     final ColorItem item;
 
-    ColorClickListener(ColorAdapter paramColorAdapter, ColorItem colorItem) {
-        this.outer = paramColorAdapter;
+    ColorClickListener(ColorAdapter adapter, ColorItem colorItem) {
+        this.outer = adapter;
         this.item = colorItem;
 
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
         if (outer.listener != null) {
             outer.listener.onColorSelected(item);

@@ -32,10 +32,10 @@ public class ColorPlaylistAdapter
     /**
      * The first typeface styles the name, the second the track count.
      */
-    public ColorPlaylistAdapter(Activity paramActivity, ArrayList<Artist> paramArrayList, Typeface paramTypeface1, Typeface paramTypeface2) {
-        super(paramActivity, paramArrayList);
-        this.titleTypeface = paramTypeface1;
-        this.countTypeface = paramTypeface2;
+    public ColorPlaylistAdapter(Activity activity, ArrayList<Artist> artists, Typeface titleFont, Typeface countFont) {
+        super(activity, artists);
+        this.titleTypeface = titleFont;
+        this.countTypeface = countFont;
 
     }
 
@@ -43,7 +43,7 @@ public class ColorPlaylistAdapter
      * Returns null, so this adapter supplies no dropdown rows.
      */
     @Override
-    public View getDropDownItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getDropDownItemView(int position, View convertView, ViewGroup parent) {
 
         return null;
 
@@ -52,9 +52,9 @@ public class ColorPlaylistAdapter
     /**
      * May be null; clicks are then ignored.
      */
-    public void setListener(ColorPlaylistSelectListener paramColorAdapter$PlaylistSelectListener) {
+    public void setListener(ColorPlaylistSelectListener selectListener) {
 
-        this.listener = paramColorAdapter$PlaylistSelectListener;
+        this.listener = selectListener;
 
     }
 
@@ -63,46 +63,46 @@ public class ColorPlaylistAdapter
      * DBFragmentActivity for the color casts.
      */
     @Override
-    public View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
 
         ColorPlaylistViewHolder holder;
-        if (paramView == null) {
+        if (convertView == null) {
 
             holder = new ColorPlaylistViewHolder();
-            paramView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_playlist, null);
-            paramView.setTag(holder);
-            holder.name = ((TextView) paramView.findViewById(R.id.tv_playlist_name));
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_playlist, null);
+            convertView.setTag(holder);
+            holder.name = ((TextView) convertView.findViewById(R.id.tv_playlist_name));
             holder.name.setTypeface(this.titleTypeface);
-            holder.count = ((TextView) paramView.findViewById(R.id.tv_number_music));
+            holder.count = ((TextView) convertView.findViewById(R.id.tv_number_music));
             holder.count.setTypeface(this.countTypeface);
             holder.count.setTextColor(((DBFragmentActivity) this.context).secondaryTextColor);
-            holder.cover = ((ImageView) paramView.findViewById(R.id.img_playlist));
-            holder.menu = ((ImageView) paramView.findViewById(R.id.img_menu));
-            Drawable localDrawable = this.context.getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp);
-            localDrawable.setColorFilter(((DBFragmentActivity) this.context).primaryColor, PorterDuff.Mode.SRC_ATOP);
-            holder.menu.setImageDrawable(localDrawable);
-            holder.root = ((RelativeLayout) paramView.findViewById(R.id.layout_root));
+            holder.cover = ((ImageView) convertView.findViewById(R.id.img_playlist));
+            holder.menu = ((ImageView) convertView.findViewById(R.id.img_menu));
+            Drawable drawable = this.context.getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp);
+            drawable.setColorFilter(((DBFragmentActivity) this.context).primaryColor, PorterDuff.Mode.SRC_ATOP);
+            holder.menu.setImageDrawable(drawable);
+            holder.root = ((RelativeLayout) convertView.findViewById(R.id.layout_root));
 
         } else {
-            holder = (ColorPlaylistViewHolder) paramView.getTag();
+            holder = (ColorPlaylistViewHolder) convertView.getTag();
         }
-        Artist localArtist = (Artist) this.items.get(paramInt);
-        holder.name.setText(localArtist.getName());
+        Artist artist = (Artist) this.items.get(position);
+        holder.name.setText(artist.getName());
         // Sets the background, not the image, so whatever image the view holds is left in place.
-        holder.cover.setBackgroundDrawable(localArtist.getIndex());
+        holder.cover.setBackgroundDrawable(artist.getIndex());
 
         // A null track list counts as 0; 0 and 1 take the singular format and 2 or more take the
         // plural one.
-        int i = localArtist.getTracks() != null ? localArtist.getTracks().size() : 0;
-        String str = (i <= 1 ? String.format(this.context.getString(R.string.format_number_music), i) :
-                String.format(this.context.getString(R.string.format_number_musics), i));
+        int count = artist.getTracks() != null ? artist.getTracks().size() : 0;
+        String text = (count <= 1 ? String.format(this.context.getString(R.string.format_number_music), count) :
+                String.format(this.context.getString(R.string.format_number_musics), count));
 
-        holder.count.setText(str);
+        holder.count.setText(text);
 
         // Rebound on every call so a recycled row reports its current artist.
-        holder.root.setOnClickListener(new ColorPlaylistClickListener(this, localArtist));
+        holder.root.setOnClickListener(new ColorPlaylistClickListener(this, artist));
 
-        return paramView;
+        return convertView;
 
     }
 

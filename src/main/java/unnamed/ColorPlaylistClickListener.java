@@ -9,15 +9,15 @@ class ColorPlaylistClickListener implements View.OnClickListener {
     final ColorPlaylistAdapter outer;
     final Artist item;
 
-    ColorPlaylistClickListener(ColorPlaylistAdapter paramColorPlaylistAdapter, Artist artist)
+    ColorPlaylistClickListener(ColorPlaylistAdapter adapter, Artist artist)
     {
-        this.outer = paramColorPlaylistAdapter;
+        this.outer = adapter;
         this.item = artist;
 
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
         if (this.outer.listener != null)
             this.outer.listener.onColorPlaylistSelected(this.item);

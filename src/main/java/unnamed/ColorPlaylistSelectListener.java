@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface ColorPlaylistSelectListener {
 
-    public abstract void onColorPlaylistSelected(Artist paramArtist);
+    public abstract void onColorPlaylistSelected(Artist artist);
 }

@@ -5,5 +5,5 @@ package unnamed;
    */
   public abstract interface ColorSelectListener {
 
-    public abstract void onColorSelected(ColorItem paramColorItem);
+    public abstract void onColorSelected(ColorItem colorItem);
 }

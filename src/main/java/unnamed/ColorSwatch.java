@@ -29,21 +29,20 @@ public class ColorSwatch
 	private String label;
 
 	public ColorSwatch(Context context, int id, String title, int color,
-			int size)
+			int iconRes)
 	{
 		this.id = id;
 		this.title = title;
 		this.color = color;
-		this.size = size;
-		// The swatch side comes from home_icon_size, not from the size argument, which is only
-		// stored.
-		int s = context.getResources().getDimensionPixelOffset(
+		this.size = iconRes;
+		// The swatch side comes from home_icon_size, not from iconRes, which is only stored.
+		int side = context.getResources().getDimensionPixelOffset(
 				R.dimen.home_icon_size);
 		ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-		shapeDrawable.setIntrinsicHeight(s);
-		shapeDrawable.setIntrinsicWidth(s);
+		shapeDrawable.setIntrinsicHeight(side);
+		shapeDrawable.setIntrinsicWidth(side);
 		// Bounds are set here so the drawable can be drawn without a later setBounds call.
-		shapeDrawable.setBounds(new Rect(0, 0, s, s));
+		shapeDrawable.setBounds(new Rect(0, 0, side, side));
 		shapeDrawable.getPaint().setColor(color);
 		this.drawable = shapeDrawable;
 

@@ -36,11 +36,11 @@ public class DrawerItem
 	private boolean dividerVisible;
 
 	public DrawerItem(DBFragmentActivity activity, int id, String label,
-			int color)
+			int iconRes)
 	{
 		this.id = id;
 		this.label = label;
-		this.color = color;
+		this.color = iconRes;
 		this.activity = activity;
 		this.view = LayoutInflater.from(activity).inflate(
 				R.layout.item_drawer, null);
@@ -55,9 +55,7 @@ public class DrawerItem
 		divider.setAlpha(0.5f);
 		labelView.setText(label);
 		labelView.setTypeface(activity.robotoRegular);
-		// The color argument is used as a drawable resource id for the icon, not as a colour
-		// value.
-		iconDrawable = activity.getResources().getDrawable(color);
+		iconDrawable = activity.getResources().getDrawable(iconRes);
 		optionsIcon.setImageDrawable(iconDrawable);
 		iconDrawable.setColorFilter(activity.textColor,
 				PorterDuff.Mode.SRC_ATOP);
@@ -69,11 +67,11 @@ public class DrawerItem
 		return label;
 	}
 
-	public void setClickListener(View.OnClickListener li)
+	public void setClickListener(View.OnClickListener listener)
 	{
 		if (layoutRoot != null)
 		{
-			layoutRoot.setOnClickListener(li);
+			layoutRoot.setOnClickListener(listener);
 		}
 	}
 

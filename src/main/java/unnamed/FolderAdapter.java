@@ -29,11 +29,11 @@ public class FolderAdapter extends BaseListAdapter implements Entity {
     /**
      * The first typeface styles the title, the second the count line.
      */
-    public FolderAdapter(Activity paramActivity, ArrayList<Genre> paramArrayList, Typeface paramTypeface1, Typeface paramTypeface2)
+    public FolderAdapter(Activity activity, ArrayList<Genre> folders, Typeface titleFont, Typeface countFont)
     {
-        super(paramActivity, paramArrayList);
-        this.titleTypeface = paramTypeface1;
-        this.countTypeface = paramTypeface2;
+        super(activity, folders);
+        this.titleTypeface = titleFont;
+        this.countTypeface = countFont;
 
     }
 
@@ -41,7 +41,7 @@ public class FolderAdapter extends BaseListAdapter implements Entity {
      * Returns null, so this adapter supplies no dropdown rows.
      */
     @Override
-    public View getDropDownItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getDropDownItemView(int position, View convertView, ViewGroup parent) {
 
         return null;
 
@@ -50,8 +50,8 @@ public class FolderAdapter extends BaseListAdapter implements Entity {
     /**
      * May be null; clicks are then ignored.
      */
-    public void setListener(FolderSelectListener paramFolderAdapter$FolderSelectListener) {
-        this.listener = paramFolderAdapter$FolderSelectListener;
+    public void setListener(FolderSelectListener selectListener) {
+        this.listener = selectListener;
 
     }
 
@@ -74,9 +74,9 @@ public class FolderAdapter extends BaseListAdapter implements Entity {
             folderViewHolder.count.setTypeface(this.countTypeface);
             folderViewHolder.count.setTextColor(((DBFragmentActivity) this.context).secondaryTextColor);
             folderViewHolder.indicator = (ImageView) convertView.findViewById(R.id.img_indicator);
-            Drawable localDrawable = this.context.getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp);
-            localDrawable.setColorFilter(((DBFragmentActivity) this.context).primaryColor, PorterDuff.Mode.SRC_ATOP);
-            folderViewHolder.indicator.setImageDrawable(localDrawable);
+            Drawable drawable = this.context.getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp);
+            drawable.setColorFilter(((DBFragmentActivity) this.context).primaryColor, PorterDuff.Mode.SRC_ATOP);
+            folderViewHolder.indicator.setImageDrawable(drawable);
             folderViewHolder.root = (RelativeLayout) convertView.findViewById(R.id.layout_root);
         } else {
             folderViewHolder = (FolderViewHolder) convertView.getTag();
@@ -92,17 +92,17 @@ public class FolderAdapter extends BaseListAdapter implements Entity {
         } else {
             size = 0;
         }
-        String str;
+        String text;
         // 0 and 1 take the singular format and 2 or more take the plural one. The result then
         // becomes, for example, "<count text> - <name>".
         if (size <= 1){
-            str = String.format(this.context.getString(R.string.format_number_music), size);
+            text = String.format(this.context.getString(R.string.format_number_music), size);
         } else {
-            str = String.format(this.context.getString(R.string.format_number_musics), size);
+            text = String.format(this.context.getString(R.string.format_number_musics), size);
         }
-        str = str + " - " + genre.getName();
+        text = text + " - " + genre.getName();
 
-        folderViewHolder.count.setText(str);
+        folderViewHolder.count.setText(text);
 
         // Rebound on every call so a recycled row reports its current genre.
         folderViewHolder.root.setOnClickListener(new FolderClickListener(this, genre));

@@ -10,15 +10,15 @@ class FolderClickListener implements View.OnClickListener {
     final FolderAdapter outer;
     final Genre item;
 
-    FolderClickListener(FolderAdapter paramFolderAdapter, Genre paramGenre2) {
+    FolderClickListener(FolderAdapter adapter, Genre genre) {
 
-        this.outer = paramFolderAdapter;
-        this.item = paramGenre2;
+        this.outer = adapter;
+        this.item = genre;
 
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
         if (this.outer.listener != null) {
             this.outer.listener.onFolderSelected(this.item);

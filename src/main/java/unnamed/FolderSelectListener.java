@@ -5,6 +5,6 @@ package unnamed;
  */
 public abstract interface FolderSelectListener {
 
-    public abstract void onFolderSelected(Genre paramGenre2);
+    public abstract void onFolderSelected(Genre genre);
 
 }

@@ -27,8 +27,8 @@ public class HomeAdapter
     /**
      * The one typeface styles both the name and the info text.
      */
-    public HomeAdapter(DBFragmentActivity paramDBFragmentActivity, ArrayList<ColorSwatch> paramArrayList, Typeface typeface) {
-        super(paramDBFragmentActivity, paramArrayList);
+    public HomeAdapter(DBFragmentActivity activity, ArrayList<ColorSwatch> swatches, Typeface typeface) {
+        super(activity, swatches);
         this.typeface = typeface;
 
     }
@@ -37,7 +37,7 @@ public class HomeAdapter
      * Returns null, so this adapter supplies no dropdown rows.
      */
     @Override
-    public View getDropDownItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getDropDownItemView(int position, View convertView, ViewGroup parent) {
 
         return null;
 
@@ -46,9 +46,9 @@ public class HomeAdapter
     /**
      * May be null; clicks are then ignored.
      */
-    public void setListener(HomeSelectListener paramHomeAdapter$HomeSelectListener) {
+    public void setListener(HomeSelectListener selectListener) {
 
-        this.listener = paramHomeAdapter$HomeSelectListener;
+        this.listener = selectListener;
 
     }
 
@@ -76,18 +76,18 @@ public class HomeAdapter
             holder = (HomeViewHolder) convertView.getTag();
         }
 
-        ColorSwatch color = (ColorSwatch) this.items.get(position);
-        holder.name.setText(color.getTitle());
+        ColorSwatch swatch = (ColorSwatch) this.items.get(position);
+        holder.name.setText(swatch.getTitle());
         // Colored on every bind rather than once, so it follows the activity's current
         // primaryColor.
         holder.name.setTextColor(((DBFragmentActivity) this.context).primaryColor);
-        holder.iconLayout.setBackgroundDrawable(color.getDrawable());
+        holder.iconLayout.setBackgroundDrawable(swatch.getDrawable());
         // getSize is used as a drawable resource id here.
-        holder.icon.setImageResource(color.getSize());
-        holder.root.setOnClickListener(new HomeClickListener(this, color));
+        holder.icon.setImageResource(swatch.getSize());
+        holder.root.setOnClickListener(new HomeClickListener(this, swatch));
         // getLabel is used as the format string and getOrder fills its one placeholder as text,
         // for example "%s songs" with order 12 gives "12 songs".
-        holder.info.setText(String.format(color.getLabel(), new Object[] {String.valueOf(color.getOrder()) }));
+        holder.info.setText(String.format(swatch.getLabel(), new Object[] {String.valueOf(swatch.getOrder()) }));
         return convertView;
     }
 

@@ -10,15 +10,15 @@ class HomeClickListener implements View.OnClickListener {
     final HomeAdapter outer;
     final ColorSwatch item;
 
-    HomeClickListener(HomeAdapter paramHomeAdapter, ColorSwatch paramColorSwatch)
+    HomeClickListener(HomeAdapter adapter, ColorSwatch swatch)
     {
-        this.outer = paramHomeAdapter;
-        this.item = paramColorSwatch;
+        this.outer = adapter;
+        this.item = swatch;
 
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
         if (this.outer.listener != null) {
             this.outer.listener.onHomeItemSelected(this.item);

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface HomeSelectListener {
 
-    void onHomeItemSelected(ColorSwatch paramColorSwatch);
+    void onHomeItemSelected(ColorSwatch swatch);
 }

@@ -22,7 +22,7 @@ public class MediaArtDownloader extends BaseImageDownloader{
     @Override
     protected InputStream getStreamFromContent(String uriString, Object extra) throws FileNotFoundException {
 
-        InputStream bitmap;
+        InputStream stream;
 
         // The do-while(false) lets each failed check break out to the default content loader
         // below.
@@ -42,9 +42,9 @@ public class MediaArtDownloader extends BaseImageDownloader{
                 // Only a non-empty embedded picture is used; otherwise the retriever is released
                 // and the base loader takes over.
                 if (data != null && data.length > 0) {
-                    bitmap = new ByteArrayInputStream(data);
+                    stream = new ByteArrayInputStream(data);
                     mediaMetadataRetriever.release();
-                    return bitmap;
+                    return stream;
                 }
                 mediaMetadataRetriever.release();
             } catch (Exception e) {
@@ -53,8 +53,8 @@ public class MediaArtDownloader extends BaseImageDownloader{
                 e.printStackTrace();
             }
         } while (false);
-        bitmap = super.getStreamFromContent(uriString, extra);
-        return bitmap;
+        stream = super.getStreamFromContent(uriString, extra);
+        return stream;
     }
 
 }

@@ -51,17 +51,17 @@ public class Playlist implements Entity
 	}
 
 	/**
-	 * Duplicates are allowed here, unlike Album; the add flag also records the id when an id list
-	 * has been set.
+	 * Duplicates are allowed here, unlike Album; with recordId the track's id is also added to the
+	 * id list, when one has been set.
 	 */
-	public void addTrack(Track track, boolean add)
+	public void addTrack(Track track, boolean recordId)
 	{
 		if (tracks == null || track == null)
 		{
 			return;
 		}
 		tracks.add(track);
-		if (add && trackIds != null)
+		if (recordId && trackIds != null)
 		{
 			trackIds.add(track.getId());
 		}
@@ -93,14 +93,14 @@ public class Playlist implements Entity
 		}
 		if (trackIds != null)
 		{
-			Iterator<Long> iterator2 = trackIds.iterator();
-			while (iterator2.hasNext())
+			Iterator<Long> idIterator = trackIds.iterator();
+			while (idIterator.hasNext())
 			{
 				// Unboxes the stored Long before comparing, so the values are compared and not the
 				// object references.
-				if (iterator2.next() == track.getId())
+				if (idIterator.next() == track.getId())
 				{
-					iterator2.remove();
+					idIterator.remove();
 					break;
 				}
 			}
@@ -123,15 +123,15 @@ public class Playlist implements Entity
 			jsonPlaylist = new JSONObject();
 			jsonPlaylist.put("id", id);
 			jsonPlaylist.put("name", name);
-			JSONArray tacksArray = new JSONArray();
+			JSONArray trackIdArray = new JSONArray();
 			if (tracks != null && tracks.size() > 0)
 			{
 				for (Track t : tracks)
 				{
-					tacksArray.put(t.getId());
+					trackIdArray.put(t.getId());
 				}
 			}
-			jsonPlaylist.put("tracks", tacksArray);
+			jsonPlaylist.put("tracks", trackIdArray);
 		}
 		catch (Exception e)
 		{

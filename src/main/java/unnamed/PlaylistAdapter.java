@@ -38,12 +38,12 @@ public class PlaylistAdapter
      * The first typeface styles the name, the second the track count; the image options are passed
      * to every cover load.
      */
-    public PlaylistAdapter(Activity paramActivity, ArrayList<Album> paramArrayList, Typeface paramTypeface1, Typeface paramTypeface2, DisplayImageOptions paramDisplayImageOptions)
+    public PlaylistAdapter(Activity activity, ArrayList<Album> albums, Typeface titleFont, Typeface countFont, DisplayImageOptions coverOptions)
     {
-        super(paramActivity, paramArrayList);
-        this.titleTypeface = paramTypeface1;
-        this.countTypeface = paramTypeface2;
-        this.imageOptions = paramDisplayImageOptions;
+        super(activity, albums);
+        this.titleTypeface = titleFont;
+        this.countTypeface = countFont;
+        this.imageOptions = coverOptions;
 
     }
 
@@ -51,7 +51,7 @@ public class PlaylistAdapter
      * Returns null, so this adapter supplies no dropdown rows.
      */
     @Override
-    public View getDropDownItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getDropDownItemView(int position, View convertView, ViewGroup parent) {
 
         return null;
 
@@ -60,9 +60,9 @@ public class PlaylistAdapter
     /**
      * May be null; clicks are then ignored.
      */
-    public void setListener(PlaylistSelectListener paramPlaylistSelectListener) {
+    public void setListener(PlaylistSelectListener selectListener) {
 
-        this.listener = paramPlaylistSelectListener;
+        this.listener = selectListener;
     }
 
     /**
@@ -71,30 +71,30 @@ public class PlaylistAdapter
      */
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent) {
-        PlaylistViewHolder playlistBaseViewHolder = null;
+        PlaylistViewHolder holder = null;
         // Lookups, typefaces, colors and the tinted chevron are set once per new row and survive
         // recycling.
         if (convertView == null) {
-            playlistBaseViewHolder = new PlaylistViewHolder();
+            holder = new PlaylistViewHolder();
             convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_playlist, null);
-            convertView.setTag(playlistBaseViewHolder);
-            playlistBaseViewHolder.name = ((TextView) convertView.findViewById(R.id.tv_playlist_name));
-            playlistBaseViewHolder.name.setTypeface(this.titleTypeface);
-            playlistBaseViewHolder.count = ((TextView) convertView.findViewById(R.id.tv_number_music));
-            playlistBaseViewHolder.count.setTypeface(this.countTypeface);
-            playlistBaseViewHolder.count.setTextColor(((DBFragmentActivity) this.context).secondaryTextColor);
-            playlistBaseViewHolder.cover = ((ImageView) convertView.findViewById(R.id.img_playlist));
-            playlistBaseViewHolder.menu = ((ImageView) convertView.findViewById(R.id.img_menu));
+            convertView.setTag(holder);
+            holder.name = ((TextView) convertView.findViewById(R.id.tv_playlist_name));
+            holder.name.setTypeface(this.titleTypeface);
+            holder.count = ((TextView) convertView.findViewById(R.id.tv_number_music));
+            holder.count.setTypeface(this.countTypeface);
+            holder.count.setTextColor(((DBFragmentActivity) this.context).secondaryTextColor);
+            holder.cover = ((ImageView) convertView.findViewById(R.id.img_playlist));
+            holder.menu = ((ImageView) convertView.findViewById(R.id.img_menu));
             Drawable drawable = this.context.getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp);
             drawable.setColorFilter(((DBFragmentActivity) this.context).primaryColor, PorterDuff.Mode.SRC_ATOP);
-            playlistBaseViewHolder.menu.setImageDrawable(drawable);
-            playlistBaseViewHolder.root = ((RelativeLayout) convertView.findViewById(R.id.layout_root));
+            holder.menu.setImageDrawable(drawable);
+            holder.root = ((RelativeLayout) convertView.findViewById(R.id.layout_root));
         } else {
-            playlistBaseViewHolder =
+            holder =
                     (PlaylistViewHolder) convertView.getTag();
         }
         Album album = (Album) this.items.get(position);
-        playlistBaseViewHolder.name.setText(album.getName());
+        holder.name.setText(album.getName());
         // A non-empty sort key means a cover image should be loaded from the art URI; otherwise
         // the drawable from getIndex is shown. With a sort key but a null URI the cover is left
         // unchanged, so a recycled row keeps its earlier image.
@@ -102,23 +102,23 @@ public class PlaylistAdapter
             Uri uri = album.getArtUri();
             if (uri != null) {
                 String str = uri.toString();
-                ImageLoader.getInstance().displayImage(str, playlistBaseViewHolder.cover, this.imageOptions, new PlaylistImageListener(this, album, playlistBaseViewHolder));
+                ImageLoader.getInstance().displayImage(str, holder.cover, this.imageOptions, new PlaylistImageListener(this, album, holder));
             }
         } else {
-            playlistBaseViewHolder.cover.setImageDrawable(album.getIndex());
+            holder.cover.setImageDrawable(album.getIndex());
         }
-        String format;
+        String text;
         // A null track list counts as 0. Counts 0 and 1 use the singular format string, for
         // example "1" track; 2 and above use the plural one.
         int count = album.getTracks() != null ? album.getTracks().size() : 0;
         if (count <= 1) {
-            format = String.format(this.context.getString(R.string.format_number_music), new Object[]{Integer.valueOf(count)});
+            text = String.format(this.context.getString(R.string.format_number_music), new Object[]{Integer.valueOf(count)});
         } else {
-            format = String.format(this.context.getString(R.string.format_number_musics), new Object[]{Integer.valueOf(count)});
+            text = String.format(this.context.getString(R.string.format_number_musics), new Object[]{Integer.valueOf(count)});
         }
-        playlistBaseViewHolder.count.setText(format);
+        holder.count.setText(text);
         // A fresh listener is set on every bind so a recycled row reports the album it now shows.
-        playlistBaseViewHolder.root.setOnClickListener(new PlaylistClickListener(this, album));
+        holder.root.setOnClickListener(new PlaylistClickListener(this, album));
         return convertView;
     }
 

@@ -11,15 +11,15 @@ class PlaylistClickListener
     final PlaylistAdapter outer;
     final Album item;
 
-    PlaylistClickListener(PlaylistAdapter paramPlaylistAdapter, Album album) {
-        this.outer = paramPlaylistAdapter;
+    PlaylistClickListener(PlaylistAdapter adapter, Album album) {
+        this.outer = adapter;
         this.item = album;
 
 
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The listener is read at click time, so one set after binding still applies.
         if (this.outer.listener != null) {
             this.outer.listener.onPlaylistSelected(this.item);

@@ -15,10 +15,10 @@ class PlaylistImageListener
     final Album item;
     final PlaylistViewHolder holder;
 
-    PlaylistImageListener(PlaylistAdapter paramPlaylistAdapter, Album album, PlaylistViewHolder viewHolder)
+    PlaylistImageListener(PlaylistAdapter adapter, Album album, PlaylistViewHolder viewHolder)
     {
         super();
-        this.outer = paramPlaylistAdapter;
+        this.outer = adapter;
         this.item = album;
         this.holder = viewHolder;
 
@@ -27,10 +27,10 @@ class PlaylistImageListener
 
     // Falls back to the default cover when the image can't be loaded.
     @Override
-    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Clearing the sort key makes later binds skip the image load for this album and show the
         // fallback drawable directly.
-        super.onLoadingFailed(paramString, paramView, paramFailReason);
+        super.onLoadingFailed(imageUri, view, failReason);
         this.item.setSortKey(null);
         this.holder.cover.setImageDrawable(this.item.getIndex());
 

@@ -5,6 +5,6 @@ package unnamed;
  */
 public abstract interface PlaylistSelectListener {
 
-    public abstract void onPlaylistSelected(Album paramAlbum);
+    public abstract void onPlaylistSelected(Album album);
 
 }

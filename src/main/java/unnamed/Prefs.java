@@ -13,8 +13,8 @@ public class Prefs {
      * Mode 0 is MODE_PRIVATE, and commit() writes synchronously, so calls block the calling thread
      * until saved.
      */
-    public static void putString(Context ctx, String key, String value) {
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences(
+    public static void putString(Context context, String key, String value) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "ypy_prefs", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
@@ -22,110 +22,110 @@ public class Prefs {
     }
 
     /**
-     * Returns st1 when the key has never been written.
+     * Returns defaultValue when the key has never been written.
      */
-    public static String getString2(Context ctx, String key, String st1) {
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences(
+    public static String getString2(Context context, String key, String defaultValue) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "ypy_prefs", 0);
-        String value = sharedPreferences.getString(key, st1);
+        String value = sharedPreferences.getString(key, defaultValue);
         return value;
     }
 
-    public static void setAccentColor(Context ctx, int color) {
-        putString(ctx, "color_accent", String.valueOf(color));
+    public static void setAccentColor(Context context, int color) {
+        putString(context, "color_accent", String.valueOf(color));
     }
 
-    public static void setMainColor(Context ctx, int color) {
-        putString(ctx, "color_main", String.valueOf(color));
+    public static void setMainColor(Context context, int color) {
+        putString(context, "color_main", String.valueOf(color));
     }
 
-    public static boolean isShuffle(Context ctx) {
+    public static boolean isShuffle(Context context) {
         // Shuffle defaults to true when unset; repeat and online default to false.
-        return Boolean.parseBoolean(getString2(ctx, "shuffle", "true"));
+        return Boolean.parseBoolean(getString2(context, "shuffle", "true"));
     }
 
-    public static void setShuffle(Context ctx, boolean shuffle) {
-        putString(ctx, "shuffle", String.valueOf(shuffle));
+    public static void setShuffle(Context context, boolean shuffle) {
+        putString(context, "shuffle", String.valueOf(shuffle));
     }
 
-    public static void setRepeat(Context ctx, boolean repeat) {
-        putString(ctx, "repeat", String.valueOf(repeat));
+    public static void setRepeat(Context context, boolean repeat) {
+        putString(context, "repeat", String.valueOf(repeat));
     }
 
-    public static boolean isRepeat(Context ctx) {
-        return Boolean.parseBoolean(getString2(ctx, "repeat", "false"));
+    public static boolean isRepeat(Context context) {
+        return Boolean.parseBoolean(getString2(context, "repeat", "false"));
     }
 
-    public static void setThemeId(Context ctx, int themeId) {
-        putString(ctx, "theme", String.valueOf(themeId));
+    public static void setThemeId(Context context, int themeId) {
+        putString(context, "theme", String.valueOf(themeId));
     }
 
     /**
      * The stored key is "cout"; renaming it would lose counts that are already saved.
      */
-    public static int getCount(Context ctx) {
-        return Integer.parseInt(getString2(ctx, "cout", "0"));
+    public static int getCount(Context context) {
+        return Integer.parseInt(getString2(context, "cout", "0"));
     }
 
-    public static void setCount(Context ctx, int count) {
-        putString(ctx, "cout", String.valueOf(count));
+    public static void setCount(Context context, int count) {
+        putString(context, "cout", String.valueOf(count));
     }
 
-    public static boolean isOnline(Context ctx) {
-        return Boolean.parseBoolean(getString2(ctx, "online", "false"));
+    public static boolean isOnline(Context context) {
+        return Boolean.parseBoolean(getString2(context, "online", "false"));
     }
 
-    public static void setOnline(Context ctx, boolean online) {
-        putString(ctx, "online", String.valueOf(online));
+    public static void setOnline(Context context, boolean online) {
+        putString(context, "online", String.valueOf(online));
     }
 
     /**
      * Colours default to 0 when unset, and callers treat 0 as "no saved colour".
      */
-    public static int getMainColor(Context ctx) {
-        return Integer.parseInt(getString2(ctx, "color_main", "0"));
+    public static int getMainColor(Context context) {
+        return Integer.parseInt(getString2(context, "color_main", "0"));
     }
 
     /**
      * parseInt throws NumberFormatException if a non-integer string was stored under the key.
      */
-    public static int getAccentColor(Context ctx) {
-        return Integer.parseInt(getString2(ctx, "color_accent", "0"));
+    public static int getAccentColor(Context context) {
+        return Integer.parseInt(getString2(context, "color_accent", "0"));
     }
 
-    public static String getEqualizerPreset(Context ctx) {
-        return getString2(ctx, "equalizer_preset", "0");
+    public static String getEqualizerPreset(Context context) {
+        return getString2(context, "equalizer_preset", "0");
     }
 
-    public static void setEqualizerPreset(Context ctx, String preset) {
-        putString(ctx, "equalizer_preset", preset);
+    public static void setEqualizerPreset(Context context, String preset) {
+        putString(context, "equalizer_preset", preset);
     }
 
     /**
      * The theme id defaults to 1 when none is saved.
      */
-    public static int getThemeId(Context ctx) {
-        return Integer.parseInt(getString2(ctx, "theme", "1"));
+    public static int getThemeId(Context context) {
+        return Integer.parseInt(getString2(context, "theme", "1"));
     }
 
-    public static void setFirstTime(Context ctx, boolean firstTime) {
-        putString(ctx, "first_time", String.valueOf(firstTime));
+    public static void setFirstTime(Context context, boolean firstTime) {
+        putString(context, "first_time", String.valueOf(firstTime));
     }
 
-    public static boolean isEqualizerEnabled(Context ctx) {
-        return Boolean.parseBoolean(getString2(ctx, "equalizer", "false"));
+    public static boolean isEqualizerEnabled(Context context) {
+        return Boolean.parseBoolean(getString2(context, "equalizer", "false"));
     }
 
-    public static void setEqualizerEnabled(Context ctx, boolean enable) {
-        putString(ctx, "equalizer", String.valueOf(enable));
+    public static void setEqualizerEnabled(Context context, boolean enable) {
+        putString(context, "equalizer", String.valueOf(enable));
     }
 
-    public static void setEqualizerParam(Context ctx, String param) {
-        putString(ctx, "equalizer_param", param);
+    public static void setEqualizerParam(Context context, String param) {
+        putString(context, "equalizer_param", param);
     }
 
-    public static String getEqualizerParam(Context ctx) {
+    public static String getEqualizerParam(Context context) {
         // The equalizer parameters default to an empty string when none are saved.
-        return getString2(ctx, "equalizer_param", "");
+        return getString2(context, "equalizer_param", "");
     }
 }

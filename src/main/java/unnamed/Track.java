@@ -117,31 +117,31 @@ public class Track implements Entity
 	 */
 	public JSONObject toJson()
 	{
-		JSONObject jSongs = new JSONObject();
+		JSONObject jsonTrack = new JSONObject();
 		try
 		{
-			jSongs.put("id", id);
-			jSongs.put("title", title);
+			jsonTrack.put("id", id);
+			jsonTrack.put("title", title);
 
-			jSongs.put("artist", artist);
+			jsonTrack.put("artist", artist);
 			// The date is written as "yyyy/MM/dd HH:mm:ss", for example "2020/01/31 13:05:00".
-			jSongs.put("created_at",
+			jsonTrack.put("created_at",
 					DateFormatter.format(dateCreated, "yyyy/MM/dd HH:mm:ss"));
-			jSongs.put("duration", duration);
-			jSongs.put("album", album == null ? "" : album);
-			jSongs.put("path", path);
+			jsonTrack.put("duration", duration);
+			jsonTrack.put("album", album == null ? "" : album);
+			jsonTrack.put("path", path);
 			// Favorite is written only when true, so a missing key means not a favourite.
 			if (favorite)
 			{
-				jSongs.put("favorite", true);
+				jsonTrack.put("favorite", true);
 			}
 		}
-		catch (JSONException e1)
+		catch (JSONException e)
 		{
-			e1.printStackTrace();
-			jSongs = null;
+			e.printStackTrace();
+			jsonTrack = null;
 		}
-		return jSongs;
+		return jsonTrack;
 	}
 
 	public boolean isFavorite()

@@ -13,14 +13,14 @@ class TrackTitleComparator implements Comparator {
         library = musiclibrary;
     }
 
-    public int compareTitles(Track track, Track track1) {
-        String s = track.getTitle();
-        String s1 = track1.getTitle();
-        return s == null ? (s1 == null ? 0 : -1) : s1 == null ? 1 : s.compareToIgnoreCase(s1);
+    public int compareTitles(Track track, Track other) {
+        String title = track.getTitle();
+        String otherTitle = other.getTitle();
+        return title == null ? (otherTitle == null ? 0 : -1) : otherTitle == null ? 1 : title.compareToIgnoreCase(otherTitle);
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareTitles((Track)obj, (Track)obj1);
+    public int compare(Object first, Object second) {
+        return compareTitles((Track)first, (Track)second);
     }
 }
