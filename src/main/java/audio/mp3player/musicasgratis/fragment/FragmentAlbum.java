@@ -50,9 +50,8 @@ public class FragmentAlbum
   {
     activity.setDrawerEnabled(true);
     activity.getSupportActionBar().setTitle(album.getName());
-    // 0 is VISIBLE and 8 is GONE.
-    detailList.setVisibility(0);
-    albumList.setVisibility(8);
+    detailList.setVisibility(View.VISIBLE);
+    albumList.setVisibility(View.GONE);
     showAlbumSongs(album);
   }
   
@@ -64,14 +63,14 @@ public class FragmentAlbum
     albums = loadedAlbums;
     if ((albums != null) && (albums.size() > 0))
     {
-      emptyView.setVisibility(8);
+      emptyView.setVisibility(View.GONE);
       albumAdapter = new PlaylistAdapter(activity, loadedAlbums, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
       albumList.setAdapter(albumAdapter);
       albumAdapter.setListener(new AlbumSelectListener(this));
       return;
     }
     emptyView.setText(R.string.info_no_album);
-    emptyView.setVisibility(0);
+    emptyView.setVisibility(View.VISIBLE);
   }
   
   private void showAlbumSongs(Album album)
@@ -80,7 +79,7 @@ public class FragmentAlbum
     emptyView.setText(R.string.info_no_song);
     // The empty text is hidden only for a non-null, non-empty list; a null list also keeps the old
     // adapter contents.
-    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? 8 : 0);
+    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? View.GONE : View.VISIBLE);
     if (tracks != null)
     {
       // The song adapter and its listener are made once and then reused through setData for each
@@ -155,11 +154,11 @@ public class FragmentAlbum
    */
   public boolean closeAlbumDetail()
   {
-    if (detailList.getVisibility() == 0)
+    if (detailList.getVisibility() == View.VISIBLE)
     {
-      detailList.setVisibility(8);
-      albumList.setVisibility(0);
-      emptyView.setVisibility(8);
+      detailList.setVisibility(View.GONE);
+      albumList.setVisibility(View.VISIBLE);
+      emptyView.setVisibility(View.GONE);
       return true;
     }
     return false;

@@ -57,14 +57,14 @@ public class FragmentAllMusic
     tracks = loadedTracks;
     if (loadedTracks != null)
     {
-      emptyView.setVisibility(loadedTracks.size() > 0 ? 8 : 0);
-      trackList.setVisibility(0);
+      emptyView.setVisibility(loadedTracks.size() > 0 ? View.GONE : View.VISIBLE);
+      trackList.setVisibility(View.VISIBLE);
       songAdapter = new SongAdapter(activity, loadedTracks, activity.robotoBold, activity.robotoLight, activity.bigDisplayOptions);
       trackList.setAdapter(songAdapter);
       songAdapter.setListener(new AllMusicSongListener(this));
       return;
     }
-    emptyView.setVisibility(0);
+    emptyView.setVisibility(View.VISIBLE);
   }
   
   /**
@@ -168,7 +168,7 @@ public class FragmentAllMusic
     if (songAdapter != null) {
       songAdapter.notifyDataSetChanged();
     }
-    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? 8 : 0);
+    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? View.GONE : View.VISIBLE);
   }
   
   /**

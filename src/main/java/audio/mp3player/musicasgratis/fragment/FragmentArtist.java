@@ -52,8 +52,8 @@ public class FragmentArtist
   {
     activity.setDrawerEnabled(true);
     activity.getSupportActionBar().setTitle(artist.getName());
-    detailList.setVisibility(0);
-    artistList.setVisibility(8);
+    detailList.setVisibility(View.VISIBLE);
+    artistList.setVisibility(View.GONE);
     showArtistSongs(artist);
   }
   
@@ -65,23 +65,22 @@ public class FragmentArtist
     artists = loadedArtists;
     if ((artists != null) && (artists.size() > 0))
     {
-      emptyView.setVisibility(8);
+      emptyView.setVisibility(View.GONE);
       artistAdapter = new ColorPlaylistAdapter(activity, loadedArtists, activity.robotoBold, activity.robotoLight);
       artistList.setAdapter(artistAdapter);
       artistAdapter.setListener(new ArtistSelectListener(this));
       return;
     }
     emptyView.setText(R.string.info_no_artist);
-    emptyView.setVisibility(0);
+    emptyView.setVisibility(View.VISIBLE);
   }
   
   private void showArtistSongs(Artist artist)
   {
     ArrayList<Track> tracks = artist.getTracks();
     emptyView.setText(R.string.info_no_song);
-    // 8 is GONE and 0 is VISIBLE. A null list shows the empty text but keeps the old songs in the
-    // adapter.
-    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? 8 : 0);
+    // A null list shows the empty text but keeps the old songs in the adapter.
+    emptyView.setVisibility((tracks != null) && (tracks.size() > 0) ? View.GONE : View.VISIBLE);
     if (tracks != null)
     {
       // The adapter and its listener are made once and refilled through setData on later artist
@@ -152,11 +151,11 @@ public class FragmentArtist
    */
   public boolean closeArtistDetail()
   {
-    if (detailList.getVisibility() == 0)
+    if (detailList.getVisibility() == View.VISIBLE)
     {
-      detailList.setVisibility(8);
-      artistList.setVisibility(0);
-      emptyView.setVisibility(8);
+      detailList.setVisibility(View.GONE);
+      artistList.setVisibility(View.VISIBLE);
+      emptyView.setVisibility(View.GONE);
       return true;
     }
     return false;

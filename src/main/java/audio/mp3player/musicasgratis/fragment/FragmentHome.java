@@ -66,13 +66,12 @@ public class FragmentHome extends DBFragment implements Entity {
         // setupViews runs again on the same views each time home is attached again, so the
         // divider is added only once.
         if (divider == null) {
-            divider = new DividerItemDecoration(activity, 0);
+            divider = new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL);
             playlistRecycler.addItemDecoration(divider);
         }
         playlistRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity);
-        // An orientation of 0 is horizontal, so the playlist cards scroll sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         playlistRecycler.setLayoutManager(layoutManager);
         playlists = new ArrayList<>();
         ArrayList<Playlist> libraryPlaylists = activity.playlistManager.getPlaylists();
