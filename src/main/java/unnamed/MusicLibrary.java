@@ -130,11 +130,11 @@ public class MusicLibrary implements Entity {
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
-            ArrayList<Track> mListTrackObject = queryMusicFiles(context);
-            setTracks(mListTrackObject == null ? new ArrayList<Track>() : mListTrackObject);
-            Logger.log(TAG, "========>mListSavedTrackObject=" + (mListTrackObject != null ? mListTrackObject.size() : 0));
-            if (mListTrackObject != null && mListTrackObject.size() > 0) {
-                for (Track track : mListTrackObject) {
+            ArrayList<Track> scannedTracks = queryMusicFiles(context);
+            setTracks(scannedTracks == null ? new ArrayList<Track>() : scannedTracks);
+            Logger.log(TAG, "========>mListSavedTrackObject=" + (scannedTracks != null ? scannedTracks.size() : 0));
+            if (scannedTracks != null && scannedTracks.size() > 0) {
+                for (Track track : scannedTracks) {
                     track.setIndex(sortOrder);
                 }
             }
@@ -142,7 +142,7 @@ public class MusicLibrary implements Entity {
     }
 
     private ArrayList<Track> queryMusicFiles(Context context){
-        ArrayList<Track> list = null;
+        ArrayList<Track> scannedTracks = null;
 
         Uri ext_uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = context.getContentResolver();
@@ -168,7 +168,7 @@ public class MusicLibrary implements Entity {
             int idxData = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA);
             int idxDateModified = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATE_MODIFIED);
 
-            list = new ArrayList<>();
+            scannedTracks = new ArrayList<>();
 
             do {
                 long id = cursor.getLong(idxId);
@@ -195,7 +195,7 @@ public class MusicLibrary implements Entity {
                         track.setSortOrder(albumId);
                         track.setPosition(artistId);
 
-                        list.add(track);
+                        scannedTracks.add(track);
                     }
                 }
 
@@ -209,7 +209,7 @@ public class MusicLibrary implements Entity {
         }
         // Returns null when the cursor is null or has no rows, and a possibly empty list
         // otherwise.
-        return list;
+        return scannedTracks;
     }
 
     /**
@@ -222,24 +222,24 @@ public class MusicLibrary implements Entity {
                 // savedTracks keeps one entry per track id, however many playlists hold it, and
                 // every playlist shares that entry, as loadPlaylistTracks does after a restart: so
                 // the favorite flag set here is the one that is saved.
-                Track newTrack = null;
-                for (Track currentTrack : savedTracks) {
-                    if (currentTrack.getId() == track.getId()) {
-                        newTrack = currentTrack;
+                Track savedTrack = null;
+                for (Track candidate : savedTracks) {
+                    if (candidate.getId() == track.getId()) {
+                        savedTrack = candidate;
                         break;
                     }
                 }
-                if (newTrack == null) {
+                if (savedTrack == null) {
                     // A copy is stored, so the flags and index set here do not touch the caller's
                     // track.
-                    newTrack = track.copy();
-                    savedTracks.add(newTrack);
+                    savedTrack = track.copy();
+                    savedTracks.add(savedTrack);
                 }
                 if (playlist.getId() == -1L) {
-                    newTrack.setFavorite(true);
+                    savedTrack.setFavorite(true);
                 }
-                newTrack.setIndex(sortOrder);
-                playlist.addTrack(newTrack, playlist.getId() != -1L);
+                savedTrack.setIndex(sortOrder);
+                playlist.addTrack(savedTrack, playlist.getId() != -1L);
                 if (callback != null) {
                     callback.onCallback();
                 }
@@ -261,8 +261,8 @@ public class MusicLibrary implements Entity {
 
             // The track stays saved while another playlist holds it or it is still a favorite.
             boolean isRemove = true;
-            for (Playlist p : playlists) {
-                if (p.containsTrack(track.getId())) {
+            for (Playlist otherPlaylist : playlists) {
+                if (otherPlaylist.containsTrack(track.getId())) {
                     isRemove = false;
                     break;
                 } else if (playlist.getId() != -1L) {
@@ -313,8 +313,8 @@ public class MusicLibrary implements Entity {
             }
         }
         if (folders != null && folders.size() > 0) {
-            for (Genre genre : folders) {
-                genre.removeTrack(track);
+            for (Genre folder : folders) {
+                folder.removeTrack(track);
             }
         }
         if (savedTracks != null) {
@@ -337,10 +337,10 @@ public class MusicLibrary implements Entity {
         }
         if (recentAddedTracks != null && recentAddedTracks.size() > 0) {
             for (Iterator<Track> iterator = recentAddedTracks.iterator(); iterator.hasNext(); ) {
-                Track t = iterator.next();
+                Track recentTrack = iterator.next();
                 // Recent lists hold copies, so the match is by id, not by object. Only the first
                 // match is removed.
-                if (t.getId() == track.getId()) {
+                if (recentTrack.getId() == track.getId()) {
                     iterator.remove();
 
                     EventDispatcher.getInstance().post(new RecentAddRemovedCallback(this, context));
@@ -350,8 +350,8 @@ public class MusicLibrary implements Entity {
         }
         if (recentPlayedTracks != null && recentPlayedTracks.size() > 0) {
             for (Iterator<Track> iterator = recentPlayedTracks.iterator(); iterator.hasNext(); ) {
-                Track t = iterator.next();
-                if (t.getId() == track.getId()) {
+                Track recentTrack = iterator.next();
+                if (recentTrack.getId() == track.getId()) {
                     iterator.remove();
 
                     EventDispatcher.getInstance().post(new RecentPlayRemovedCallback(this, context));
@@ -417,8 +417,8 @@ public class MusicLibrary implements Entity {
             int position = -1;
             int size = recentAddedTracks.size();
             for (int i = 0; i < size; i++) {
-                Track t = recentAddedTracks.get(i);
-                if (t.getId() == track.getId()) {
+                Track recentTrack = recentAddedTracks.get(i);
+                if (recentTrack.getId() == track.getId()) {
                     position = i;
                     break;
                 }
@@ -426,17 +426,17 @@ public class MusicLibrary implements Entity {
             boolean isSave = false;
             // Position 0 is already at the front, so nothing moves and no save event is posted.
             if (position > 0) {
-                Track t = recentAddedTracks.remove(position);
-                recentAddedTracks.add(0, t);
+                Track movedTrack = recentAddedTracks.remove(position);
+                recentAddedTracks.add(0, movedTrack);
                 isSave = true;
             } else if (position == -1) {
                 if (size >= SAVED_SIZE) {
                     recentAddedTracks.remove(size - 1);
                 }
-                Track t = track.copy();
-                t.copy();
-                t.setIndex(sortOrder);
-                recentAddedTracks.add(0, t);
+                Track newTrack = track.copy();
+                newTrack.copy();
+                newTrack.setIndex(sortOrder);
+                recentAddedTracks.add(0, newTrack);
                 isSave = true;
             }
             if (isSave) {
@@ -453,12 +453,12 @@ public class MusicLibrary implements Entity {
         if (playlists != null && playlists.size() > 0) {
             playlists.remove(playlist);
             boolean isSave = false;
-            ArrayList<Track> tracks = playlist.getTracks();
-            if (tracks != null && tracks.size() > 0) {
-                for (Track track : tracks) {
+            ArrayList<Track> playlistTracks = playlist.getTracks();
+            if (playlistTracks != null && playlistTracks.size() > 0) {
+                for (Track track : playlistTracks) {
                     boolean isNeedDelete = true;
-                    for (Playlist p : playlists) {
-                        if (p.containsTrack(track.getId())) {
+                    for (Playlist otherPlaylist : playlists) {
+                        if (otherPlaylist.containsTrack(track.getId())) {
                             isNeedDelete = false;
                             break;
                         }
@@ -470,7 +470,7 @@ public class MusicLibrary implements Entity {
                     }
                 }
                 // Clears the deleted playlist's own track list, which the caller still holds.
-                tracks.clear();
+                playlistTracks.clear();
             }
             EventDispatcher.getInstance().post(new PlaylistDeletedCallback(this, context, isSave));
         }
@@ -500,25 +500,25 @@ public class MusicLibrary implements Entity {
             int position = -1;
             int size = recentPlayedTracks.size();
             for (int i = 0; i < size; i++) {
-                Track t = recentPlayedTracks.get(i);
-                if (t.getId() == track.getId()) {
+                Track recentTrack = recentPlayedTracks.get(i);
+                if (recentTrack.getId() == track.getId()) {
                     position = i;
                     break;
                 }
             }
             boolean isSave = false;
             if (position > 0) {
-                Track t = recentPlayedTracks.remove(position);
-                recentPlayedTracks.add(0, t);
+                Track movedTrack = recentPlayedTracks.remove(position);
+                recentPlayedTracks.add(0, movedTrack);
                 isSave = true;
             } else if (position == -1) {
                 if (size >= SAVED_SIZE) {
                     recentPlayedTracks.remove(size - 1);
                 }
-                Track t = track.copy();
-                t.copy();
-                t.setIndex(sortOrder);
-                recentPlayedTracks.add(0, t);
+                Track newTrack = track.copy();
+                newTrack.copy();
+                newTrack.setIndex(sortOrder);
+                recentPlayedTracks.add(0, newTrack);
                 isSave = true;
             }
             if (isSave) {
@@ -536,24 +536,24 @@ public class MusicLibrary implements Entity {
                 appDir.mkdirs();
             }
             File file = FileStorage.getFile(context, appDir.getAbsolutePath(), "list_playlists.dat");
-            ArrayList<Playlist> objects = ListStorage.readPlaylists(file);
-            if (objects == null) {
-                objects = new ArrayList<>();
+            ArrayList<Playlist> loadedPlaylists = ListStorage.readPlaylists(file);
+            if (loadedPlaylists == null) {
+                loadedPlaylists = new ArrayList<>();
             }
-            setPlaylists(objects);
-            if (objects.size() == 0) {
+            setPlaylists(loadedPlaylists);
+            if (loadedPlaylists.size() == 0) {
                 Playlist playlist = new Playlist(System.currentTimeMillis(), context.getString(R.string.title_playlist1));
                 playlist.setTrackIds(new ArrayList<Long>());
-                objects.add(playlist);
+                loadedPlaylists.add(playlist);
 
                 playlist = new Playlist(System.currentTimeMillis() + 100, context.getString(R.string.title_playlist2));
                 playlist.setTrackIds(new ArrayList<Long>());
-                objects.add(playlist);
+                loadedPlaylists.add(playlist);
                 // savePlaylists writes only while NetworkUtils.isOnline() (storage mounted);
                 // otherwise the defaults are recreated on each fresh load.
                 savePlaylists(context);
             }
-            for (Playlist playlist : objects) {
+            for (Playlist playlist : loadedPlaylists) {
                 playlist.setIndex(sortOrder);
                 loadPlaylistTracks(playlist, false);
             }
@@ -608,11 +608,11 @@ public class MusicLibrary implements Entity {
                 appDir.mkdirs();
             }
             File file = FileStorage.getFile(context, appDir.getAbsolutePath(), "list_tracks.dat");
-            ArrayList<Track> trackObjects = ListStorage.readTracks(file);
+            ArrayList<Track> loadedTracks = ListStorage.readTracks(file);
             // A missing or unreadable file becomes an empty list, so later loops may assume it is
             // non-null.
-            setSavedTracks(trackObjects == null ? new ArrayList<Track>() : trackObjects);
-            Logger.log(TAG, "========>mListSavedTrackObject=" + (trackObjects != null ? trackObjects.size() : 0));
+            setSavedTracks(loadedTracks == null ? new ArrayList<Track>() : loadedTracks);
+            Logger.log(TAG, "========>mListSavedTrackObject=" + (loadedTracks != null ? loadedTracks.size() : 0));
             for (Track track : savedTracks) {
                 track.setIndex(sortOrder);
             }
@@ -696,18 +696,18 @@ public class MusicLibrary implements Entity {
             folders = new ArrayList<Genre>();
             if (tracks != null && tracks.size() > 0) {
                 String dir;
-                Genre genre;
+                Genre folder;
                 for (Track track : tracks) {
                     dir = new File(track.getPath()).getParent();
                     if (!StringUtils.isEmpty(dir)) {
                         // Matching is case-insensitive on getName(), which is the full directory
                         // path; the subtitle is the folder's own name.
-                        genre = findFolder(dir);
-                        if (genre == null) {
-                            genre = new Genre(dir.hashCode(), new File(dir).getName(), dir);
-                            folders.add(genre);
+                        folder = findFolder(dir);
+                        if (folder == null) {
+                            folder = new Genre(dir.hashCode(), new File(dir).getName(), dir);
+                            folders.add(folder);
                         }
-                        genre.addTrack(track);
+                        folder.addTrack(track);
                     }
                 }
             }
@@ -719,9 +719,9 @@ public class MusicLibrary implements Entity {
      */
     private Genre findFolder(String path){
         if (folders != null && folders.size() > 0) {
-            for (Genre genre : folders) {
-                if (genre.getName().equalsIgnoreCase(path)) {
-                    return genre;
+            for (Genre folder : folders) {
+                if (folder.getName().equalsIgnoreCase(path)) {
+                    return folder;
                 }
             }
         }
@@ -744,20 +744,20 @@ public class MusicLibrary implements Entity {
      * would throw here.
      */
     public ArrayList<Track> search(String keyword){
-        ArrayList<Track> recentlyFoundTracks = null;
+        ArrayList<Track> foundTracks = null;
         if (tracks != null && tracks.size() > 0) {
-            recentlyFoundTracks = new ArrayList<Track>();
+            foundTracks = new ArrayList<Track>();
             // Locale.US keeps lowercasing independent of the device locale.
             keyword = keyword.toLowerCase(Locale.US);
             for (Track track : tracks) {
                 String title = track.getTitle().toLowerCase(Locale.US);
                 String artist = track.getArtist().toLowerCase(Locale.US);
                 if (title.contains(keyword) || artist.contains(keyword)) {
-                    recentlyFoundTracks.add(track);
+                    foundTracks.add(track);
                 }
             }
         }
-        return recentlyFoundTracks;
+        return foundTracks;
     }
 
     public void setTracks(ArrayList<Track> tracks) {
@@ -827,17 +827,17 @@ public class MusicLibrary implements Entity {
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
-            JSONArray objects = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             if (savedTracks != null && savedTracks.size() > 0) {
                 for (Track track : savedTracks) {
-                    objects.put(track.toJson());
+                    jsonArray.put(track.toJson());
                 }
             }
 
-            Logger.log(TAG, "=============>saveTrackObjects=" + objects.toString());
+            Logger.log(TAG, "=============>saveTrackObjects=" + jsonArray.toString());
 
             // Overwrites the whole file with the current list; an empty list writes "[]".
-            FileStorage.writeFile(appDir.getAbsolutePath(), "list_tracks.dat", objects.toString());
+            FileStorage.writeFile(appDir.getAbsolutePath(), "list_tracks.dat", jsonArray.toString());
         }
     }
 
@@ -847,16 +847,16 @@ public class MusicLibrary implements Entity {
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
-            JSONArray objects = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             if (recentAddedTracks != null && recentAddedTracks.size() > 0) {
                 for (Track track : recentAddedTracks) {
-                    objects.put(track.toJson());
+                    jsonArray.put(track.toJson());
                 }
             }
 
-            Logger.log(TAG, "=============>saveRecentAddObjects=" + objects.toString());
+            Logger.log(TAG, "=============>saveRecentAddObjects=" + jsonArray.toString());
 
-            FileStorage.writeFile(appDir.getAbsolutePath(), "list_recent_add_tracks.dat", objects.toString());
+            FileStorage.writeFile(appDir.getAbsolutePath(), "list_recent_add_tracks.dat", jsonArray.toString());
         }
     }
 
@@ -866,16 +866,16 @@ public class MusicLibrary implements Entity {
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
-            JSONArray objects = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             if (recentPlayedTracks != null && recentPlayedTracks.size() > 0) {
                 for (Track track : recentPlayedTracks) {
-                    objects.put(track.toJson());
+                    jsonArray.put(track.toJson());
                 }
             }
 
-           Logger.log(TAG, "=============>saveRecentPlayObjects=" + objects.toString());
+           Logger.log(TAG, "=============>saveRecentPlayObjects=" + jsonArray.toString());
 
-            FileStorage.writeFile(appDir.getAbsolutePath(), "list_recent_play_tracks.dat", objects.toString());
+            FileStorage.writeFile(appDir.getAbsolutePath(), "list_recent_play_tracks.dat", jsonArray.toString());
         }
     }
 
@@ -885,16 +885,16 @@ public class MusicLibrary implements Entity {
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
-            JSONArray objects = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             if (playlists != null) {
                 for (Playlist playlist : playlists) {
-                    objects.put(playlist.toJson());
+                    jsonArray.put(playlist.toJson());
                 }
             }
 
-            Logger.log(TAG, "=============>savePlaylistObjects=" + objects.toString());
+            Logger.log(TAG, "=============>savePlaylistObjects=" + jsonArray.toString());
 
-            FileStorage.writeFile(appDir.getAbsolutePath(), "list_playlists.dat", objects.toString());
+            FileStorage.writeFile(appDir.getAbsolutePath(), "list_playlists.dat", jsonArray.toString());
         }
     }
 
