@@ -16,7 +16,7 @@ public class Album {
 
     private String name;
 
-    private String sortKey;
+    private String artPath;
 
     private ArrayList<Track> tracks;
 
@@ -111,10 +111,10 @@ public class Album {
     }
 
     public String getSortKey() {
-        return sortKey;
+        return artPath;
     }
 
-    public void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setSortKey(String path) {
+        this.artPath = path;
     }
 }

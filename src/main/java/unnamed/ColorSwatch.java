@@ -20,13 +20,13 @@ public class ColorSwatch
 
 	private int color;
 
-	private int size;
+	private int iconResId;
 
 	private Drawable drawable;
 
-	private int order;
+	private int itemCount;
 
-	private String label;
+	private String infoFormat;
 
 	public ColorSwatch(Context context, int id, String title, int color,
 			int iconRes)
@@ -34,7 +34,7 @@ public class ColorSwatch
 		this.id = id;
 		this.title = title;
 		this.color = color;
-		this.size = iconRes;
+		this.iconResId = iconRes;
 		// The swatch side comes from home_icon_size, not from iconRes, which is only stored.
 		int side = context.getResources().getDimensionPixelOffset(
 				R.dimen.home_icon_size);
@@ -50,32 +50,32 @@ public class ColorSwatch
 
 	public int getOrder()
 	{
-		return order;
+		return itemCount;
 	}
 
 	/**
 	 * Order and label are not set by the constructor and default to 0 and null.
 	 */
-	public void setOrder(int order)
+	public void setOrder(int count)
 	{
-		this.order = order;
+		this.itemCount = count;
 
 	}
 
-	public void setLabel(String label)
+	public void setLabel(String format)
 	{
-		this.label = label;
+		this.infoFormat = format;
 
 	}
 
 	public String getLabel()
 	{
-		return label;
+		return infoFormat;
 	}
 
 	public int getSize()
 	{
-		return size;
+		return iconResId;
 	}
 
 	public int getId()

@@ -25,7 +25,7 @@ public class DrawerItem
 	private View divider;
 
 	private String label;
-	private int color;
+	private int iconResId;
 	private int id;
 
 	private Drawable iconDrawable;
@@ -40,7 +40,7 @@ public class DrawerItem
 	{
 		this.id = id;
 		this.label = label;
-		this.color = iconRes;
+		this.iconResId = iconRes;
 		this.activity = activity;
 		this.view = LayoutInflater.from(activity).inflate(
 				R.layout.item_drawer, null);

@@ -8,20 +8,20 @@ public class Genre
 
 	private long id;
 
-	private String subtitle;
+	private String folderName;
 
-	private String name;
+	private String folderPath;
 
 	private ArrayList<Track> tracks;
 
 	/**
 	 * The track list starts empty and is never null after construction.
 	 */
-	public Genre(long id, String subtitle, String name)
+	public Genre(long id, String name, String path)
 	{
 		this.id = id;
-		this.subtitle = subtitle;
-		this.name = name;
+		this.folderName = name;
+		this.folderPath = path;
 		this.tracks = new ArrayList<Track>();
 	}
 
@@ -83,12 +83,12 @@ public class Genre
 
 	public String getName()
 	{
-		return name;
+		return folderPath;
 	}
 
 	public String getSubtitle()
 	{
-		return subtitle;
+		return folderName;
 	}
 
 }

@@ -26,7 +26,7 @@ public class Playlist implements Entity
 
 	private boolean favorite;
 
-	private int sortOrder;
+	private int color;
 
 	public Playlist(long id, String name)
 	{
@@ -167,22 +167,22 @@ public class Playlist implements Entity
 	}
 
 	/**
-	 * Stores the sort position only when the name is non-empty; otherwise the last value stays.
+	 * Stores the colour only when the name is non-empty; otherwise the last value stays.
 	 */
 	public void setIndex(SortOrder sort)
 	{
 		index = null;
 		if (!StringUtils.isEmpty(name))
 		{
-			sortOrder = sort.getIndex(name);
+			color = sort.getIndex(name);
 			index = SectionIndex.getInstance().getSections()
-					.getSection(String.valueOf(name.charAt(0)).toUpperCase(Locale.US), sortOrder);
+					.getSection(String.valueOf(name.charAt(0)).toUpperCase(Locale.US), color);
 		}
 	}
 
 	public int getSortOrder()
 	{
-		return sortOrder;
+		return color;
 	}
 
 	public boolean containsTrack(long trackId)

@@ -32,9 +32,9 @@ public class Track implements Entity
 
 	private boolean favorite;
 
-	private long position;
+	private long artistId;
 
-	private long sortOrder;
+	private long albumId;
 
 	private SectionIndex index;
 
@@ -58,15 +58,15 @@ public class Track implements Entity
 		return id;
 	}
 
-	public void setPosition(long position)
+	public void setPosition(long newArtistId)
 	{
-		this.position = position;
+		this.artistId = newArtistId;
 
 	}
 
-	public void setSortOrder(long positon)
+	public void setSortOrder(long newAlbumId)
 	{
-		this.sortOrder = positon;
+		this.albumId = newAlbumId;
 	}
 
 	public void setTitle(String title)
@@ -90,7 +90,7 @@ public class Track implements Entity
 	}
 
 	/**
-	 * The copy keeps id, metadata and the hidden flag, but not favorite, position, sort order or
+	 * The copy keeps id, metadata and the hidden flag, but not favorite, album id, artist id or
 	 * index.
 	 */
 	public Track copy()
@@ -197,12 +197,12 @@ public class Track implements Entity
 
 	public long getSortOrder()
 	{
-		return sortOrder;
+		return albumId;
 	}
 
 	public long getPosition()
 	{
-		return position;
+		return artistId;
 	}
 
 }
