@@ -38,11 +38,11 @@ public class MusicLibrary implements Entity {
     private ArrayList<Playlist> playlists;
     private Playlist favoritePlaylist;
     private ArrayList<Genre> folders;
-    private ArrayList<ColorSwatch> genres;
+    private ArrayList<ColorSwatch> homeItems;
     private ArrayList<Artist> artists;
     private ArrayList<Album> albums;
 
-    private SortOrder sortOrder = SortOrder.DEFAULT;
+    private SortOrder letterColors = SortOrder.DEFAULT;
 
     private MusicLibrary(){}
 
@@ -135,7 +135,7 @@ public class MusicLibrary implements Entity {
             Logger.log(TAG, "========>mListSavedTrackObject=" + (scannedTracks != null ? scannedTracks.size() : 0));
             if (scannedTracks != null && scannedTracks.size() > 0) {
                 for (Track track : scannedTracks) {
-                    track.setIndex(sortOrder);
+                    track.setIndex(letterColors);
                 }
             }
         }
@@ -238,7 +238,7 @@ public class MusicLibrary implements Entity {
                 if (playlist.getId() == -1L) {
                     savedTrack.setFavorite(true);
                 }
-                savedTrack.setIndex(sortOrder);
+                savedTrack.setIndex(letterColors);
                 playlist.addTrack(savedTrack, playlist.getId() != -1L);
                 if (callback != null) {
                     callback.onCallback();
@@ -362,8 +362,8 @@ public class MusicLibrary implements Entity {
     }
 
     /**
-     * Clears every list and drops the singleton, so the next getInstance() starts empty. sortOrder
-     * becomes null, not DEFAULT, on this object.
+     * Clears every list and drops the singleton, so the next getInstance() starts empty.
+     * letterColors becomes null, not SortOrder.DEFAULT, on this object.
      */
     public void release(){
         if (tracks != null){
@@ -378,9 +378,9 @@ public class MusicLibrary implements Entity {
             folders.clear();
             folders = null;
         }
-        if (genres != null){
-            genres.clear();
-            genres = null;
+        if (homeItems != null){
+            homeItems.clear();
+            homeItems = null;
         }
         if (recentAddedTracks != null){
             recentAddedTracks.clear();
@@ -404,7 +404,7 @@ public class MusicLibrary implements Entity {
         }
         favoritePlaylist = null;
 
-        sortOrder = null;
+        letterColors = null;
 
         instance = null;
     }
@@ -435,7 +435,7 @@ public class MusicLibrary implements Entity {
                 }
                 Track newTrack = track.copy();
                 newTrack.copy();
-                newTrack.setIndex(sortOrder);
+                newTrack.setIndex(letterColors);
                 recentAddedTracks.add(0, newTrack);
                 isSave = true;
             }
@@ -479,7 +479,7 @@ public class MusicLibrary implements Entity {
     public void renamePlaylist(Context context, Playlist playlist, String name){
         if (playlists != null && playlist != null && !StringUtils.isEmpty(name)) {
             playlist.setName(name);
-            playlist.setIndex(sortOrder);
+            playlist.setIndex(letterColors);
 
             EventDispatcher.getInstance().post(new PlaylistRenamedCallback(this, context));
         }
@@ -488,7 +488,7 @@ public class MusicLibrary implements Entity {
     public void addPlaylist(Context context, Playlist playlist){
         if (playlists != null && playlist != null) {
             playlists.add(playlist);
-            playlist.setIndex(sortOrder);
+            playlist.setIndex(letterColors);
             EventDispatcher.getInstance().post(new PlaylistAddedCallback(this, context));
         }
     }
@@ -517,7 +517,7 @@ public class MusicLibrary implements Entity {
                 }
                 Track newTrack = track.copy();
                 newTrack.copy();
-                newTrack.setIndex(sortOrder);
+                newTrack.setIndex(letterColors);
                 recentPlayedTracks.add(0, newTrack);
                 isSave = true;
             }
@@ -554,7 +554,7 @@ public class MusicLibrary implements Entity {
                 savePlaylists(context);
             }
             for (Playlist playlist : loadedPlaylists) {
-                playlist.setIndex(sortOrder);
+                playlist.setIndex(letterColors);
                 loadPlaylistTracks(playlist, false);
             }
             // The favorite playlist is not in playlists. It is rebuilt each load from the favorite
@@ -577,7 +577,7 @@ public class MusicLibrary implements Entity {
                 recentAddedTracks = new ArrayList<Track>();
             }
             for (Track track : recentAddedTracks) {
-                track.setIndex(sortOrder);
+                track.setIndex(letterColors);
             }
         }
     }
@@ -596,7 +596,7 @@ public class MusicLibrary implements Entity {
                 recentPlayedTracks = new ArrayList<Track>();
             }
             for (Track track : recentPlayedTracks) {
-                track.setIndex(sortOrder);
+                track.setIndex(letterColors);
             }
         }
     }
@@ -614,7 +614,7 @@ public class MusicLibrary implements Entity {
             setSavedTracks(loadedTracks == null ? new ArrayList<Track>() : loadedTracks);
             Logger.log(TAG, "========>mListSavedTrackObject=" + (loadedTracks != null ? loadedTracks.size() : 0));
             for (Track track : savedTracks) {
-                track.setIndex(sortOrder);
+                track.setIndex(letterColors);
             }
         }
     }
@@ -644,7 +644,7 @@ public class MusicLibrary implements Entity {
                     albums.add(album);
                     // Needs tracks loaded already; see attachTracksToAlbum.
                     attachTracksToAlbum(album);
-                    album.setIndex(sortOrder);
+                    album.setIndex(letterColors);
                 } while (cursor.moveToNext());
                 try {
                     cursor.close();
@@ -676,7 +676,7 @@ public class MusicLibrary implements Entity {
                     artists.add(artist);
                     // Needs tracks loaded already; see attachTracksToArtist.
                     attachTracksToArtist(artist);
-                    artist.setIndex(sortOrder);
+                    artist.setIndex(letterColors);
                 } while (cursor.moveToNext());
                 try {
                     cursor.close();
@@ -776,12 +776,12 @@ public class MusicLibrary implements Entity {
         this.playlists = playlists;
     }
 
-    public void setGenres(ArrayList<ColorSwatch> genres) {
-        if (this.genres != null) {
-            this.genres.clear();
-            this.genres = null;
+    public void setGenres(ArrayList<ColorSwatch> items) {
+        if (this.homeItems != null) {
+            this.homeItems.clear();
+            this.homeItems = null;
         }
-        this.genres = genres;
+        this.homeItems = items;
     }
 
     public Playlist getFavoritePlaylist() {
@@ -817,7 +817,7 @@ public class MusicLibrary implements Entity {
     }
 
     public ArrayList<ColorSwatch> getGenres() {
-        return genres;
+        return homeItems;
     }
 
     public synchronized void saveSavedTracks(Context context){
@@ -899,6 +899,6 @@ public class MusicLibrary implements Entity {
     }
 
     public SortOrder getSortOrder() {
-        return sortOrder;
+        return letterColors;
     }
 }
