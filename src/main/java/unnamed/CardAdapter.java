@@ -56,8 +56,7 @@ public class CardAdapter
         // The name is parsed as HTML, so markup in it is rendered rather than shown literally.
         holder.title.setText(Html.fromHtml(playlist.getName()));
         holder.root.setOnClickListener(new CardClickListener(this, playlist));
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        holder.title.setVisibility(playlist.isFavorite() ? 8 : 0);
+        holder.title.setVisibility(playlist.isFavorite() ? View.GONE : View.VISIBLE);
         holder.icon.setImageResource(playlist.isFavorite() ? R.drawable.ic_playlist_add_white_36dp : R.drawable.ic_queue_music_white_48dp);
         holder.iconLayout.setBackgroundColor(playlist.isFavorite() ? this.activity.getResources().getColor(R.color.playlist_color) : playlist.getSortOrder());
 

@@ -64,9 +64,8 @@ public class ColorAdapter
         }
         ColorItem colorItem = (ColorItem) this.items.get(position);
         holder.color.setImageDrawable(colorItem.getDrawable());
-        // 0 is VISIBLE and 8 is GONE. It is set on every bind so a recycled row never keeps a
-        // stale check mark.
-        holder.check.setVisibility(colorItem.isSelected() ? 0 : 8);
+        // Set on every bind so a recycled row never keeps a stale check mark.
+        holder.check.setVisibility(colorItem.isSelected() ? View.VISIBLE : View.GONE);
         holder.root.setOnClickListener(new ColorClickListener(this, colorItem));
         return convertView;
     }

@@ -10,12 +10,11 @@ public class Prefs {
     public static final String TAG = Prefs.class.getSimpleName();
 
     /**
-     * Mode 0 is MODE_PRIVATE, and commit() writes synchronously, so calls block the calling thread
-     * until saved.
+     * commit() writes synchronously, so calls block the calling thread until saved.
      */
     public static void putString(Context context, String key, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "ypy_prefs", 0);
+                "ypy_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.commit();
@@ -26,7 +25,7 @@ public class Prefs {
      */
     public static String getString2(Context context, String key, String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "ypy_prefs", 0);
+                "ypy_prefs", Context.MODE_PRIVATE);
         String value = sharedPreferences.getString(key, defaultValue);
         return value;
     }
