@@ -42,7 +42,7 @@ import unnamed.PlaybackManager;
 import unnamed.Prefs;
 
 /**
- * Playback jobs from the app's start: a tapped song plays in the service and the small player bar
+ * Playback from the app's start: a tapped song plays in the service and the small player bar
  * follows it, the song menu queues a song, the player screen, the headset, media and notification
  * buttons, the end of a song and a file that cannot play.
  */
