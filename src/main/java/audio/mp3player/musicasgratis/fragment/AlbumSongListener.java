@@ -28,8 +28,7 @@ class AlbumSongListener implements SongListener {
     public void onSongPlay(Track track) {
         // The queue copy comes before recording the track and starting playback with both flags
         // true.
-        ArrayList<Track> songs = (ArrayList<Track>) album.songAdapter.getSongs().clone();
-        PlaybackManager.getInstance().setQueue(songs);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) album.songAdapter.getSongs().clone());
         album.activity.playlistManager.addRecentAddedTrack(album.activity, track);
         album.activity.playTrack(track, true, true);
     }

@@ -1,9 +1,6 @@
 package audio.mp3player.musicasgratis.fragment;
 
-import java.util.ArrayList;
-
 import unnamed.LoadTaskListener;
-import unnamed.Track;
 
 /**
  * Loads the full track list in the background and then shows the list the manager has cached.
@@ -28,7 +25,6 @@ class AllMusicLoadCallback implements LoadTaskListener {
     @Override
     public void onPostExecute() {
         fragment.activity.hideProgress();
-        ArrayList<Track> songs = fragment.activity.playlistManager.getTracks();
-        fragment.showTracks(songs);
+        fragment.showTracks(fragment.activity.playlistManager.getTracks());
     }
 }

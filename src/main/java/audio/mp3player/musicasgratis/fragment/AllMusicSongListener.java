@@ -27,8 +27,7 @@ class AllMusicSongListener implements SongListener {
     @Override
     public void onSongPlay(Track track) {
         // A shallow copy is used as the queue, and the track is recorded before playback.
-        ArrayList<Track> tracks = (ArrayList<Track>) fragment.songAdapter.getSongs().clone();
-        PlaybackManager.getInstance().setQueue(tracks);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) fragment.songAdapter.getSongs().clone());
         fragment.activity.playlistManager.addRecentAddedTrack(fragment.activity, track);
         fragment.activity.playTrack(track, true, true);
     }

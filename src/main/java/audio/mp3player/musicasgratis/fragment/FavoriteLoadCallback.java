@@ -1,9 +1,6 @@
 package audio.mp3player.musicasgratis.fragment;
 
-import java.util.ArrayList;
-
 import unnamed.LoadTaskListener;
-import unnamed.Track;
 
 /**
  * Saved tracks load before playlists, so that the favorite playlist can be found afterwards.
@@ -33,8 +30,7 @@ class FavoriteLoadCallback implements LoadTaskListener {
         // When there is no favorite playlist, showSongs is not called and the previous view stays
         // as it was.
         if (fragment.favoritePlaylist != null) {
-            ArrayList<Track> songs = fragment.favoritePlaylist.getTracks();
-            fragment.showTracks(songs);
+            fragment.showTracks(fragment.favoritePlaylist.getTracks());
         }
     }
 }

@@ -27,8 +27,7 @@ class FavoriteSongListener implements SongListener {
     @Override
     public void onSongPlay(Track track) {
         // A shallow copy is used as the queue, and the track is recorded before playback starts.
-        ArrayList<Track> songs = (ArrayList<Track>) fragment.songAdapter.getSongs().clone();
-        PlaybackManager.getInstance().setQueue(songs);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) fragment.songAdapter.getSongs().clone());
         fragment.activity.playlistManager.addRecentAddedTrack(fragment.activity, track);
         fragment.activity.playTrack(track, true, true);
     }

@@ -112,7 +112,7 @@ public class FragmentAlbum
         return;
       }
       loadTask = new LoadTask(new AlbumLoadCallback(this));
-      loadTask.execute(new Void[0]);
+      loadTask.execute();
     }
   }
   

@@ -152,7 +152,7 @@ public class FragmentAllMusic
   public void loadTracks()
   {
     loadTask = new LoadTask(new AllMusicLoadCallback(this));
-    loadTask.execute(new Void[0]);
+    loadTask.execute();
   }
   
   public void showCachedTracks()

@@ -113,7 +113,7 @@ public class FragmentArtist
         return;
       }
       loadTask = new LoadTask(new ArtistLoadCallback(this));
-      loadTask.execute(new Void[0]);
+      loadTask.execute();
     }
   }
   

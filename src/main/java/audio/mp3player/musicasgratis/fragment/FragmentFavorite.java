@@ -105,7 +105,7 @@ public class FragmentFavorite
   public void loadTracks()
   {
     loadTask = new LoadTask(new FavoriteLoadCallback(this));
-    loadTask.execute(new Void[0]);
+    loadTask.execute();
   }
   
   /**

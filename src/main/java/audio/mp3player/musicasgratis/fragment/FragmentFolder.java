@@ -45,8 +45,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_folder_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_folder_home, container, false);
     }
 
     @Override

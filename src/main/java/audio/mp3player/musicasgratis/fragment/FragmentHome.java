@@ -45,8 +45,7 @@ public class FragmentHome extends DBFragment implements Entity {
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
@@ -97,8 +96,7 @@ public class FragmentHome extends DBFragment implements Entity {
         if (playlist != null) {
             // Inserting at size minus 1 keeps the placeholder last; for example, with 3 items the
             // new playlist goes to index 2.
-            int index = playlists.size();
-            playlists.add(index - 1, playlist);
+            playlists.add(playlists.size() - 1, playlist);
         }
         refreshAdapters();
     }

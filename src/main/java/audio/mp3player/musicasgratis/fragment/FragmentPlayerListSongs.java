@@ -32,8 +32,7 @@ public class FragmentPlayerListSongs extends DBFragment implements PopupMenu.OnM
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_player_list_songs, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_player_list_songs, container, false);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class FragmentPlayerListSongs extends DBFragment implements PopupMenu.OnM
             int index = PlaybackManager.getInstance().getCurrentIndex();
             // A negative index means no current song, so the list is not moved.
             if (index >= 0) {
-                Runnable runnable = new SelectPositionTask(this, index);
-                songList.post(runnable);
+                songList.post(new SelectPositionTask(this, index));
             }
         }
     }

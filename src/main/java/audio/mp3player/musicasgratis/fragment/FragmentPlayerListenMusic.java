@@ -77,8 +77,7 @@ public class FragmentPlayerListenMusic extends DBFragment implements Entity {
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_player_listen_music, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_player_listen_music, container, false);
     }
 
     @Override
@@ -119,8 +118,7 @@ public class FragmentPlayerListenMusic extends DBFragment implements Entity {
         if (!StringUtils.isEmpty(track.getPath())) {
             Uri uri = track.getUri();
             if (uri != null) {
-                String uriString = uri.toString();
-                ImageLoader.getInstance().displayImage(uriString, trackImage, displayOptions);
+                ImageLoader.getInstance().displayImage(uri.toString(), trackImage, displayOptions);
             } else {
                 trackImage.setImageResource(R.drawable.ic_disk);
             }

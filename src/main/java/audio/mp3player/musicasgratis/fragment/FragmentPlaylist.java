@@ -53,8 +53,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_playlist_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_playlist_home, container, false);
     }
 
     @Override
@@ -224,10 +223,9 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
                 break;
             case R.id.action_delete_to_playlist:
                 if (selectedSong != null) {
-                    MusicLibrary musicLibrary = MusicLibrary.getInstance();
                     // selectedPlaylist is not checked here; the removal receives whatever playlist
                     // was selected last.
-                    musicLibrary.removeTrackFromPlaylist(activity, selectedSong, selectedPlaylist,
+                    MusicLibrary.getInstance().removeTrackFromPlaylist(activity, selectedSong, selectedPlaylist,
                             new RefreshPlaylistViewsTask(this));
                 }
                 break;
@@ -259,8 +257,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
         if (!NetworkUtils.isAvailable()) {
             return;
         }
-        final MusicLibrary musicLibrary = MusicLibrary.getInstance();
-        ArrayList<Playlist> loadedPlaylists = musicLibrary.getPlaylists();
+        ArrayList<Playlist> loadedPlaylists = MusicLibrary.getInstance().getPlaylists();
         if (loadedPlaylists != null) {
             showPlaylists(loadedPlaylists);
         } else {

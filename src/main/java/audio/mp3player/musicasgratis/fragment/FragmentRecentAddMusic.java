@@ -39,8 +39,7 @@ public class FragmentRecentAddMusic extends DBFragment implements PopupMenu.OnMe
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_recent_music, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_recent_music, container, false);
     }
 
     @Override
@@ -50,8 +49,7 @@ public class FragmentRecentAddMusic extends DBFragment implements PopupMenu.OnMe
         noResultView = (TextView) rootView.findViewById(R.id.tv_no_result);
         noResultView.setTypeface(activity.robotoRegular);
 
-        MusicLibrary musicLibrary = MusicLibrary.getInstance();
-        ArrayList<Track> loadedSongs = musicLibrary.getRecentAddedTracks();
+        ArrayList<Track> loadedSongs = MusicLibrary.getInstance().getRecentAddedTracks();
         // A null list means nothing is loaded yet; an empty list is a valid result and shows the
         // "no result" message.
         if (loadedSongs == null) {

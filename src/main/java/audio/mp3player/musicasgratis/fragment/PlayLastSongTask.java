@@ -19,6 +19,6 @@ class PlayLastSongTask implements Callback {
     @Override
     public void onCallback() {
         ArrayList<Playlist> playlists = owner.home.activity.playlistManager.getPlaylists();
-        owner.home.addPlaylist((Playlist) playlists.get(playlists.size() - 1));
+        owner.home.addPlaylist(playlists.get(playlists.size() - 1));
     }
 }

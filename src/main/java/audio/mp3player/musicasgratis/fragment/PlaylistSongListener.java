@@ -28,8 +28,7 @@ class PlaylistSongListener implements SongListener {
     public void onSongPlay(Track track) {
         // The queue gets a shallow copy of the shown songs, and the track is recorded in the
         // manager before playback starts.
-        ArrayList<Track> songs = (ArrayList<Track>) playlist.songAdapter.getSongs().clone();
-        PlaybackManager.getInstance().setQueue(songs);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) playlist.songAdapter.getSongs().clone());
         playlist.activity.playlistManager.addRecentAddedTrack(playlist.activity, track);
         playlist.activity.playTrack(track, true, true);
     }

@@ -1,9 +1,6 @@
 package audio.mp3player.musicasgratis.fragment;
 
-import java.util.ArrayList;
-
 import unnamed.LoadTaskListener;
-import unnamed.Track;
 
 /**
  * Loads recently added tracks in the background and then shows the list the manager has cached.
@@ -28,7 +25,6 @@ class RecentAddLoadCallback implements LoadTaskListener {
     @Override
     public void onPostExecute() {
         fragment.activity.hideProgress();
-        ArrayList<Track> songs = fragment.activity.playlistManager.getRecentAddedTracks();
-        fragment.showSongs(songs);
+        fragment.showSongs(fragment.activity.playlistManager.getRecentAddedTracks());
     }
 }

@@ -28,9 +28,7 @@ class RecentAddSongListener implements SongListener {
     public void onSongPlay(Track track) {
         // A shallow copy keeps the playback queue independent of the adapter. This list does not
         // record the track as recent.
-        ArrayList<Track> songs = (ArrayList<Track>) fragment.songAdapter.getSongs()
-                .clone();
-        PlaybackManager.getInstance().setQueue(songs);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) fragment.songAdapter.getSongs().clone());
         fragment.activity.playTrack(track, true, true);
     }
 }

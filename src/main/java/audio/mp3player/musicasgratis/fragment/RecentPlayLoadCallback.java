@@ -1,9 +1,6 @@
 package audio.mp3player.musicasgratis.fragment;
 
-import java.util.ArrayList;
-
 import unnamed.LoadTaskListener;
-import unnamed.Track;
 
 /**
  * Loads recently played tracks off the UI thread and then hands the cached result to the fragment.
@@ -30,7 +27,6 @@ class RecentPlayLoadCallback implements LoadTaskListener {
         // The list is read back from the manager after the background load and is not passed
         // through the task.
         fragment.activity.hideProgress();
-        ArrayList<Track> songs = fragment.activity.playlistManager.getRecentPlayedTracks();
-        fragment.showSongs(songs);
+        fragment.showSongs(fragment.activity.playlistManager.getRecentPlayedTracks());
     }
 }

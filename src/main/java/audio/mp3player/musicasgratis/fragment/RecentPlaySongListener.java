@@ -28,8 +28,7 @@ class RecentPlaySongListener implements SongListener {
     public void onSongPlay(Track track) {
         // The queue gets a shallow copy, so later changes to the adapter list do not reorder
         // playback.
-        ArrayList<Track> songs = (ArrayList<Track>) fragment.adapter.getSongs().clone();
-        PlaybackManager.getInstance().setQueue(songs);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) fragment.adapter.getSongs().clone());
         fragment.activity.playTrack(track, true, true);
     }
 }

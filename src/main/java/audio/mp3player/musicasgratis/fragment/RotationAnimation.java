@@ -27,7 +27,7 @@ class RotationAnimation extends RotateAnimation {
         // an offset of 500 starts the spin half a second in.
         if (!started) {
             started = true;
-            setStartTime(currentTime - ((long) startOffset));
+            setStartTime(currentTime - startOffset);
         }
         // While paused, keep shifting the start time so the rotation stays put.
         if (fragment.paused

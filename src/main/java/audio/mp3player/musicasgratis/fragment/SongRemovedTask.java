@@ -21,7 +21,7 @@ class SongRemovedTask implements Callback {
         playlist.refreshPlaylists();
         if (song == null) {
             playlist.activity
-                    .showHomeItem((Playlist) playlist.playlists.get(playlist
+                    .showHomeItem(playlist.playlists.get(playlist
                             .playlists
                             .size() - 1));
         }
