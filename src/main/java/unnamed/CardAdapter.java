@@ -52,7 +52,7 @@ public class CardAdapter
      */
     public void bindCard(CardViewHolder holder, int position) {
 
-        Playlist playlist = (Playlist) this.items.get(position);
+        Playlist playlist = this.items.get(position);
         // The name is parsed as HTML, so markup in it is rendered rather than shown literally.
         holder.title.setText(Html.fromHtml(playlist.getName()));
         holder.root.setOnClickListener(new CardClickListener(this, playlist));

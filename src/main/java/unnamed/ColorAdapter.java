@@ -62,7 +62,7 @@ public class ColorAdapter
             holder =
                     (ColorViewHolder) convertView.getTag();
         }
-        ColorItem colorItem = (ColorItem) this.items.get(position);
+        ColorItem colorItem = this.items.get(position);
         holder.color.setImageDrawable(colorItem.getDrawable());
         // Set on every bind so a recycled row never keeps a stale check mark.
         holder.check.setVisibility(colorItem.isSelected() ? View.VISIBLE : View.GONE);

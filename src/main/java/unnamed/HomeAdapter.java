@@ -87,7 +87,7 @@ public class HomeAdapter
         holder.root.setOnClickListener(new HomeClickListener(this, swatch));
         // getLabel is used as the format string and getOrder fills its one placeholder as text,
         // for example "%s songs" with order 12 gives "12 songs".
-        holder.info.setText(String.format(swatch.getLabel(), new Object[] {String.valueOf(swatch.getOrder()) }));
+        holder.info.setText(String.format(swatch.getLabel(), String.valueOf(swatch.getOrder())));
         return convertView;
     }
 

@@ -53,8 +53,7 @@ public class MediaArtDownloader extends BaseImageDownloader{
                 e.printStackTrace();
             }
         } while (false);
-        stream = super.getStreamFromContent(uriString, extra);
-        return stream;
+        return super.getStreamFromContent(uriString, extra);
     }
 
 }

@@ -101,8 +101,7 @@ public class PlaylistAdapter
         if (!StringUtils.isEmpty(album.getSortKey())) {
             Uri uri = album.getArtUri();
             if (uri != null) {
-                String str = uri.toString();
-                ImageLoader.getInstance().displayImage(str, holder.cover, this.imageOptions, new PlaylistImageListener(this, album, holder));
+                ImageLoader.getInstance().displayImage(uri.toString(), holder.cover, this.imageOptions, new PlaylistImageListener(this, album, holder));
             }
         } else {
             holder.cover.setImageDrawable(album.getIndex());
@@ -112,9 +111,9 @@ public class PlaylistAdapter
         // example "1" track; 2 and above use the plural one.
         int count = album.getTracks() != null ? album.getTracks().size() : 0;
         if (count <= 1) {
-            text = String.format(this.context.getString(R.string.format_number_music), new Object[]{Integer.valueOf(count)});
+            text = String.format(this.context.getString(R.string.format_number_music), count);
         } else {
-            text = String.format(this.context.getString(R.string.format_number_musics), new Object[]{Integer.valueOf(count)});
+            text = String.format(this.context.getString(R.string.format_number_musics), count);
         }
         holder.count.setText(text);
         // A fresh listener is set on every bind so a recycled row reports the album it now shows.

@@ -18,9 +18,7 @@ class PlaylistAddedToast implements Runnable {
     @Override
     public void run() {
         // The format string takes the track title first, then the playlist name.
-        activity.showToast(String.format(activity.getString(R.string.info_add_playlist), new Object[] {
-            track.getTitle(), playlist.getName()
-        }));
+        activity.showToast(String.format(activity.getString(R.string.info_add_playlist), track.getTitle(), playlist.getName()));
     }
 
     final MusicLibrary library;

@@ -26,8 +26,7 @@ public class Prefs {
     public static String getString2(Context context, String key, String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "ypy_prefs", Context.MODE_PRIVATE);
-        String value = sharedPreferences.getString(key, defaultValue);
-        return value;
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     public static void setAccentColor(Context context, int color) {
