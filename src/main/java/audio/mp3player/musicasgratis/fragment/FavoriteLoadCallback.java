@@ -27,7 +27,7 @@ class FavoriteLoadCallback implements LoadTaskListener {
     public void onPostExecute() {
         fragment.activity.hideProgress();
         fragment.favoritePlaylist = fragment.activity.playlistManager.getFavoritePlaylist();
-        // When there is no favorite playlist, showSongs is not called and the previous view stays
+        // When there is no favorite playlist, showTracks is not called and the previous view stays
         // as it was.
         if (fragment.favoritePlaylist != null) {
             fragment.showTracks(fragment.favoritePlaylist.getTracks());

@@ -24,7 +24,7 @@ class FolderItemListener implements SongListener {
         // don't reorder or shrink the playing queue.
         PlaybackManager.getInstance().setQueue((ArrayList<Track>) folder.songAdapter.getSongs().clone());
 
-        // recorded as recently added, as the other song lists do
+        // The track is recorded as recently added before it plays.
         folder.activity.playlistManager.addRecentAddedTrack(folder.activity, track);
         folder.activity.playTrack(track, true, true);
     }

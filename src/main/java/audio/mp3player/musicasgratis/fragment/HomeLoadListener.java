@@ -15,8 +15,8 @@ class HomeLoadListener implements CardSelectListener {
 
     @Override
     public void onCardSelected(Playlist playlist) {
-        // Favorites load through a separate path that takes a follow-up task; other playlists load
-        // by id alone.
+        // The add card (the placeholder flagged as favorite) opens the new-playlist dialog, and the
+        // new playlist is then added to the row; other cards open their playlist by id.
         if (playlist.isFavorite()) {
             home.activity.showPlaylistDialog(false, null, new PlayLastSongTask(this));
         } else {
