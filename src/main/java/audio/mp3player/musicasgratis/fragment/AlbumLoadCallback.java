@@ -6,25 +6,25 @@ import unnamed.LoadTaskListener;
  * Loads the albums in the background, then shows the album list read from the manager.
  */
 class AlbumLoadCallback implements LoadTaskListener {
-    final FragmentAlbum album;
+    final FragmentAlbum fragment;
 
-    AlbumLoadCallback(FragmentAlbum album) {
-        this.album = album;
+    AlbumLoadCallback(FragmentAlbum fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onPreExecute() {
-        album.activity.showLoading();
+        fragment.activity.showLoading();
     }
 
     @Override
     public void doInBackground() {
-        album.activity.playlistManager.loadAlbums(album.activity);
+        fragment.activity.playlistManager.loadAlbums(fragment.activity);
     }
 
     @Override
     public void onPostExecute() {
-        album.activity.hideProgress();
-        album.showAlbums(album.activity.playlistManager.getAlbums());
+        fragment.activity.hideProgress();
+        fragment.showAlbums(fragment.activity.playlistManager.getAlbums());
     }
 }

@@ -7,15 +7,15 @@ import unnamed.PlaylistSelectListener;
  * Stores the chosen album before opening its song list.
  */
 class AlbumSelectListener implements PlaylistSelectListener {
-    final FragmentAlbum album;
+    final FragmentAlbum fragment;
 
-    AlbumSelectListener(FragmentAlbum album) {
-        this.album = album;
+    AlbumSelectListener(FragmentAlbum fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPlaylistSelected(Album albumItem) {
-        album.selectedAlbum = albumItem;
-        album.showAlbumDetail(albumItem);
+    public void onPlaylistSelected(Album album) {
+        fragment.selectedAlbum = album;
+        fragment.showAlbumDetail(album);
     }
 }

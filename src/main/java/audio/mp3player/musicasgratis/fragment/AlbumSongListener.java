@@ -12,24 +12,24 @@ import unnamed.Track;
  * Song callbacks for an album's track list.
  */
 class AlbumSongListener implements SongListener {
-    final FragmentAlbum album;
+    final FragmentAlbum fragment;
 
-    AlbumSongListener(FragmentAlbum album) {
-        this.album = album;
+    AlbumSongListener(FragmentAlbum fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSongMenu(View view, Track track) {
-        album.selectedSong = track;
-        album.showSongMenu(view);
+        fragment.selectedSong = track;
+        fragment.showSongMenu(view);
     }
 
     @Override
     public void onSongPlay(Track track) {
         // The queue copy comes before recording the track and starting playback with both flags
         // true.
-        PlaybackManager.getInstance().setQueue((ArrayList<Track>) album.songAdapter.getSongs().clone());
-        album.activity.playlistManager.addRecentAddedTrack(album.activity, track);
-        album.activity.playTrack(track, true, true);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) fragment.songAdapter.getSongs().clone());
+        fragment.activity.playlistManager.addRecentAddedTrack(fragment.activity, track);
+        fragment.activity.playTrack(track, true, true);
     }
 }

@@ -7,17 +7,17 @@ import unnamed.Genre;
  * intercepts the folder on click event and shows the details of the folder
  */
 class FolderChangeListener implements FolderSelectListener {
-    final FragmentFolder folder;
+    final FragmentFolder fragment;
 
-    FolderChangeListener(FragmentFolder folder) {
-        this.folder = folder;
+    FolderChangeListener(FragmentFolder fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onFolderSelected(Genre genre) {
         // The selection is stored before the detail view is shown, so the detail code can read the
         // selected genre from the fragment.
-        folder.selectedFolder = genre;
-        folder.showFolderSongs(genre);
+        fragment.selectedFolder = genre;
+        fragment.showFolderSongs(genre);
     }
 }

@@ -7,18 +7,18 @@ import unnamed.Callback;
  */
 
 class FolderDataObserver implements Callback {
-    final FragmentFolder folder;
+    final FragmentFolder fragment;
 
-    FolderDataObserver(FragmentFolder folder) {
-        this.folder = folder;
+    FolderDataObserver(FragmentFolder fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onCallback() {
         // The adapter may not exist yet when data changes arrive, so the notification is skipped
         // until it is built.
-        if (folder.songAdapter != null) {
-            folder.songAdapter.notifyDataSetChanged();
+        if (fragment.songAdapter != null) {
+            fragment.songAdapter.notifyDataSetChanged();
         }
 
     }

@@ -12,27 +12,27 @@ import unnamed.Track;
  * listens to the click event when an item from the folder list is clicked. It shows the menu
  */
 class FolderItemListener implements SongListener {
-    final FragmentFolder folder;
+    final FragmentFolder fragment;
 
-    FolderItemListener(FragmentFolder folder) {
-        this.folder = folder;
+    FolderItemListener(FragmentFolder fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSongPlay(Track track) {
         // The playback queue gets a shallow copy of the adapter's list, so later adapter changes
         // don't reorder or shrink the playing queue.
-        PlaybackManager.getInstance().setQueue((ArrayList<Track>) folder.songAdapter.getSongs().clone());
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) fragment.songAdapter.getSongs().clone());
 
         // The track is recorded as recently added before it plays.
-        folder.activity.playlistManager.addRecentAddedTrack(folder.activity, track);
-        folder.activity.playTrack(track, true, true);
+        fragment.activity.playlistManager.addRecentAddedTrack(fragment.activity, track);
+        fragment.activity.playTrack(track, true, true);
     }
 
     @Override
     public void onSongMenu(View view, Track track) {
         // The song is stored first because the menu it opens acts on the fragment's selected song.
-        folder.selectedSong = track;
-        folder.showSongMenu(view);
+        fragment.selectedSong = track;
+        fragment.showSongMenu(view);
     }
 }

@@ -6,25 +6,25 @@ import unnamed.LoadTaskListener;
  * Loads folders in the background and then shows the folder list the manager has cached.
  */
 class FolderLoadCallback implements LoadTaskListener {
-    final FragmentFolder folder;
+    final FragmentFolder fragment;
 
-    FolderLoadCallback(FragmentFolder folder) {
-        this.folder = folder;
+    FolderLoadCallback(FragmentFolder fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onPreExecute() {
-        folder.activity.showLoading();
+        fragment.activity.showLoading();
     }
 
     @Override
     public void doInBackground() {
-        folder.activity.playlistManager.loadFolders(folder.activity);
+        fragment.activity.playlistManager.loadFolders(fragment.activity);
     }
 
     @Override
     public void onPostExecute() {
-        folder.activity.hideProgress();
-        folder.showFolders(folder.activity.playlistManager.getFolders());
+        fragment.activity.hideProgress();
+        fragment.showFolders(fragment.activity.playlistManager.getFolders());
     }
 }

@@ -7,10 +7,10 @@ import unnamed.Playlist;
  * listens to the home Fragment on click events. it loads the playlist that is clicked.
  */
 class HomeLoadListener implements CardSelectListener {
-    final FragmentHome home;
+    final FragmentHome fragment;
 
-    HomeLoadListener(FragmentHome home) {
-        this.home = home;
+    HomeLoadListener(FragmentHome fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,10 +18,10 @@ class HomeLoadListener implements CardSelectListener {
         // The add card (the placeholder flagged as favorite) opens the new-playlist dialog, and the
         // new playlist is then added to the row; other cards open their playlist by id.
         if (playlist.isFavorite()) {
-            home.activity.showPlaylistDialog(false, null, new PlayLastSongTask(this));
+            fragment.activity.showPlaylistDialog(false, null, new PlayLastSongTask(this));
         } else {
             // load the selected playlist
-            home.activity.showPlaylist(playlist.getId());
+            fragment.activity.showPlaylist(playlist.getId());
         }
     }
 }

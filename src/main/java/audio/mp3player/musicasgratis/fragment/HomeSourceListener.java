@@ -7,15 +7,15 @@ import unnamed.HomeSelectListener;
  * forwards the selected home item to the activity
  */
 class HomeSourceListener implements HomeSelectListener {
-    final FragmentHome home;
+    final FragmentHome fragment;
 
-    HomeSourceListener(FragmentHome home) {
-        this.home = home;
+    HomeSourceListener(FragmentHome fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onHomeItemSelected(ColorSwatch swatch) {
         // Only forwards the swatch; the activity decides what opening a home item means.
-        home.activity.onColorMenuItemClick(swatch);
+        fragment.activity.onColorMenuItemClick(swatch);
     }
 }

@@ -18,7 +18,7 @@ class PlayLastSongTask implements Callback {
 
     @Override
     public void onCallback() {
-        ArrayList<Playlist> playlists = owner.home.activity.playlistManager.getPlaylists();
-        owner.home.addPlaylist(playlists.get(playlists.size() - 1));
+        ArrayList<Playlist> playlists = owner.fragment.activity.playlistManager.getPlaylists();
+        owner.fragment.addPlaylist(playlists.get(playlists.size() - 1));
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Button handler that opens the playlist name dialog in create mode, with no existing playlist.
  */
 class PlaylistClickListener implements View.OnClickListener {
-    final FragmentPlaylist playlist;
+    final FragmentPlaylist fragment;
 
-    PlaylistClickListener(FragmentPlaylist playlist) {
-        this.playlist = playlist;
+    PlaylistClickListener(FragmentPlaylist fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        playlist.renamePlaylist(false, null);
+        fragment.renamePlaylist(false, null);
     }
 }

@@ -9,21 +9,21 @@ import unnamed.Playlist;
  * Records the tapped playlist before acting, because the menu and song view read selectedPlaylist.
  */
 class PlaylistItemListener implements OnPlaylistListener {
-    final FragmentPlaylist playlist;
+    final FragmentPlaylist fragment;
 
-    PlaylistItemListener(FragmentPlaylist playlist) {
-        this.playlist = playlist;
+    PlaylistItemListener(FragmentPlaylist fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPlaylistSongMenu(View view, Playlist clickedPlaylist) {
-        playlist.selectedPlaylist = clickedPlaylist;
-        playlist.showPlaylistMenu(view);
+    public void onPlaylistSongMenu(View view, Playlist playlist) {
+        fragment.selectedPlaylist = playlist;
+        fragment.showPlaylistMenu(view);
     }
 
     @Override
-    public void onPlaylistSongClick(Playlist clickedPlaylist) {
-        playlist.selectedPlaylist = clickedPlaylist;
-        playlist.showPlaylistDetail(clickedPlaylist);
+    public void onPlaylistSongClick(Playlist playlist) {
+        fragment.selectedPlaylist = playlist;
+        fragment.showPlaylistDetail(playlist);
     }
 }

@@ -11,27 +11,27 @@ import unnamed.Playlist;
  */
 class PlaylistLoadCallback implements LoadTaskListener {
     private ArrayList<Playlist> playlists;
-    final FragmentPlaylist playlist;
+    final FragmentPlaylist fragment;
 
-    PlaylistLoadCallback(FragmentPlaylist playlist) {
-        this.playlist = playlist;
+    PlaylistLoadCallback(FragmentPlaylist fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onPreExecute() {
-        playlist.activity.showLoading();
+        fragment.activity.showLoading();
     }
 
     @Override
     public void doInBackground() {
-        playlist.activity.playlistManager.loadSavedTracks(playlist.activity);
-        playlist.activity.playlistManager.loadPlaylists(playlist.activity);
-        playlists = playlist.activity.playlistManager.getPlaylists();
+        fragment.activity.playlistManager.loadSavedTracks(fragment.activity);
+        fragment.activity.playlistManager.loadPlaylists(fragment.activity);
+        playlists = fragment.activity.playlistManager.getPlaylists();
     }
 
     @Override
     public void onPostExecute() {
-        playlist.activity.hideProgress();
-        playlist.showPlaylists(playlists);
+        fragment.activity.hideProgress();
+        fragment.showPlaylists(playlists);
     }
 }

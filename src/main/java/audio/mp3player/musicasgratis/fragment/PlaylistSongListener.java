@@ -12,24 +12,24 @@ import unnamed.Track;
  * Song callbacks inside a playlist.
  */
 class PlaylistSongListener implements SongListener {
-    final FragmentPlaylist playlist;
+    final FragmentPlaylist fragment;
 
-    PlaylistSongListener(FragmentPlaylist playlist) {
-        this.playlist = playlist;
+    PlaylistSongListener(FragmentPlaylist fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSongMenu(View view, Track track) {
-        playlist.selectedSong = track;
-        playlist.showSongMenu(view);
+        fragment.selectedSong = track;
+        fragment.showSongMenu(view);
     }
 
     @Override
     public void onSongPlay(Track track) {
         // The queue gets a shallow copy of the shown songs, and the track is recorded in the
         // manager before playback starts.
-        PlaybackManager.getInstance().setQueue((ArrayList<Track>) playlist.songAdapter.getSongs().clone());
-        playlist.activity.playlistManager.addRecentAddedTrack(playlist.activity, track);
-        playlist.activity.playTrack(track, true, true);
+        PlaybackManager.getInstance().setQueue((ArrayList<Track>) fragment.songAdapter.getSongs().clone());
+        fragment.activity.playlistManager.addRecentAddedTrack(fragment.activity, track);
+        fragment.activity.playTrack(track, true, true);
     }
 }

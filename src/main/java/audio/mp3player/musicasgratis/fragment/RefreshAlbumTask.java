@@ -6,16 +6,16 @@ import unnamed.Callback;
  * Redraws album songs after an edit. It does nothing if there is no adapter.
  */
 class RefreshAlbumTask implements Callback {
-    final FragmentAlbum album;
+    final FragmentAlbum fragment;
 
-    RefreshAlbumTask(FragmentAlbum album) {
-        this.album = album;
+    RefreshAlbumTask(FragmentAlbum fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onCallback() {
-        if (album.songAdapter != null) {
-            album.songAdapter.notifyDataSetChanged();
+        if (fragment.songAdapter != null) {
+            fragment.songAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -6,16 +6,16 @@ import unnamed.Callback;
  * Redraws the songs of the open playlist after an edit. It does nothing if there is no adapter.
  */
 class RefreshPlaylistAdapterTask implements Callback {
-    final FragmentPlaylist playlist;
+    final FragmentPlaylist fragment;
 
-    RefreshPlaylistAdapterTask(FragmentPlaylist playlist) {
-        this.playlist = playlist;
+    RefreshPlaylistAdapterTask(FragmentPlaylist fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onCallback() {
-        if (playlist.songAdapter != null) {
-            playlist.songAdapter.notifyDataSetChanged();
+        if (fragment.songAdapter != null) {
+            fragment.songAdapter.notifyDataSetChanged();
         }
     }
 }

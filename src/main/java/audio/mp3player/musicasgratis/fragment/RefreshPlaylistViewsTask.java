@@ -11,23 +11,23 @@ import unnamed.Track;
  * Refreshes both adapters and then the empty notice, which counts a null track list as empty.
  */
 class RefreshPlaylistViewsTask implements Callback {
-    final FragmentPlaylist playlist;
+    final FragmentPlaylist fragment;
 
-    RefreshPlaylistViewsTask(FragmentPlaylist playlist) {
-        this.playlist = playlist;
+    RefreshPlaylistViewsTask(FragmentPlaylist fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onCallback() {
-        if (playlist.playlistAdapter != null) {
-            playlist.playlistAdapter.notifyDataSetChanged();
+        if (fragment.playlistAdapter != null) {
+            fragment.playlistAdapter.notifyDataSetChanged();
         }
-        if (playlist.songAdapter != null) {
-            playlist.songAdapter.notifyDataSetChanged();
+        if (fragment.songAdapter != null) {
+            fragment.songAdapter.notifyDataSetChanged();
         }
         // This assumes selectedPlaylist is set. Unlike the adapters, it has no null guard.
-        ArrayList<Track> songs = playlist.selectedPlaylist.getTracks();
-        playlist.noResultView.setVisibility((songs == null || songs.size() <= 0)
+        ArrayList<Track> songs = fragment.selectedPlaylist.getTracks();
+        fragment.noResultView.setVisibility((songs == null || songs.size() <= 0)
                 ? View.VISIBLE : View.GONE);
     }
 }

@@ -9,20 +9,20 @@ import unnamed.Playlist;
  * list is redrawn.
  */
 class RemoveSongTask implements Callback {
-    final FragmentPlaylist playlist;
-    final Playlist song;
+    final FragmentPlaylist fragment;
+    final Playlist playlist;
 
-    RemoveSongTask(FragmentPlaylist playlist, Playlist item) {
+    RemoveSongTask(FragmentPlaylist fragment, Playlist playlist) {
+        this.fragment = fragment;
         this.playlist = playlist;
-        this.song = item;
     }
 
     @Override
     public void onCallback() {
-        playlist.activity.hideHomeItem(song);
-        MusicLibrary.getInstance().deletePlaylist(playlist.activity, song);
-        if (playlist.playlistAdapter != null) {
-            playlist.playlistAdapter.notifyDataSetChanged();
+        fragment.activity.hideHomeItem(playlist);
+        MusicLibrary.getInstance().deletePlaylist(fragment.activity, playlist);
+        if (fragment.playlistAdapter != null) {
+            fragment.playlistAdapter.notifyDataSetChanged();
         }
     }
 }

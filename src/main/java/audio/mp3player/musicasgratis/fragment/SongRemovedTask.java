@@ -4,24 +4,24 @@ import unnamed.Callback;
 import unnamed.Playlist;
 
 /**
- * A null item means a new playlist was created. That playlist is assumed to be last in the list
+ * A null playlist means a new one was created. That playlist is assumed to be last in the list
  * and to be non-empty.
  */
 class SongRemovedTask implements Callback {
-    final FragmentPlaylist playlist;
-    final Playlist song;
+    final FragmentPlaylist fragment;
+    final Playlist playlist;
 
-    SongRemovedTask(FragmentPlaylist playlist, Playlist item) {
+    SongRemovedTask(FragmentPlaylist fragment, Playlist playlist) {
+        this.fragment = fragment;
         this.playlist = playlist;
-        this.song = item;
     }
 
     @Override
     public void onCallback() {
-        playlist.refreshPlaylists();
-        if (song == null) {
-            playlist.activity
-                    .showHomeItem(playlist.playlists.get(playlist
+        fragment.refreshPlaylists();
+        if (playlist == null) {
+            fragment.activity
+                    .showHomeItem(fragment.playlists.get(fragment
                             .playlists
                             .size() - 1));
         }
