@@ -8,19 +8,19 @@ import android.view.View;
 class CardClickListener
         implements View.OnClickListener {
 
-    final CardAdapter outer;
+    final CardAdapter adapter;
     final Playlist item;
 
     CardClickListener(CardAdapter adapter, Playlist playlist) {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.item = playlist;
     }
 
     @Override
     public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
-        if (this.outer.listener != null) {
-            this.outer.listener.onCardSelected(this.item);
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onCardSelected(this.item);
         }
 
     }

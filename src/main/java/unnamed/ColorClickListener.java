@@ -8,11 +8,11 @@ import android.view.View;
 class ColorClickListener
         implements View.OnClickListener {
 
-    final ColorAdapter outer;
+    final ColorAdapter adapter;
     final ColorItem item;
 
     ColorClickListener(ColorAdapter adapter, ColorItem colorItem) {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.item = colorItem;
 
     }
@@ -20,8 +20,8 @@ class ColorClickListener
     @Override
     public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
-        if (outer.listener != null) {
-            outer.listener.onColorSelected(item);
+        if (adapter.listener != null) {
+            adapter.listener.onColorSelected(item);
         }
     }
 

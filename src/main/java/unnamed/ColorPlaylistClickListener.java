@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards a row click to the adapter's listener with the artist captured when the row was bound.
  */
 class ColorPlaylistClickListener implements View.OnClickListener {
-    final ColorPlaylistAdapter outer;
+    final ColorPlaylistAdapter adapter;
     final Artist item;
 
     ColorPlaylistClickListener(ColorPlaylistAdapter adapter, Artist artist)
     {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.item = artist;
 
     }
@@ -19,8 +19,8 @@ class ColorPlaylistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
-        if (this.outer.listener != null)
-            this.outer.listener.onColorPlaylistSelected(this.item);
+        if (this.adapter.listener != null)
+            this.adapter.listener.onColorPlaylistSelected(this.item);
     }
 
 }

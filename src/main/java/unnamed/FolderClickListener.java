@@ -7,12 +7,12 @@ import android.view.View;
  */
 class FolderClickListener implements View.OnClickListener {
 
-    final FolderAdapter outer;
+    final FolderAdapter adapter;
     final Genre item;
 
     FolderClickListener(FolderAdapter adapter, Genre genre) {
 
-        this.outer = adapter;
+        this.adapter = adapter;
         this.item = genre;
 
     }
@@ -20,8 +20,8 @@ class FolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
-        if (this.outer.listener != null) {
-            this.outer.listener.onFolderSelected(this.item);
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onFolderSelected(this.item);
         }
 
     }

@@ -7,12 +7,12 @@ import android.view.View;
  */
 class HomeClickListener implements View.OnClickListener {
 
-    final HomeAdapter outer;
+    final HomeAdapter adapter;
     final ColorSwatch item;
 
     HomeClickListener(HomeAdapter adapter, ColorSwatch swatch)
     {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.item = swatch;
 
     }
@@ -20,8 +20,8 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is read at click time; when it is null the click does nothing.
-        if (this.outer.listener != null) {
-            this.outer.listener.onHomeItemSelected(this.item);
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onHomeItemSelected(this.item);
         }
 
     }

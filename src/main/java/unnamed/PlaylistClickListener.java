@@ -8,11 +8,11 @@ import android.view.View;
 class PlaylistClickListener
         implements View.OnClickListener {
 
-    final PlaylistAdapter outer;
+    final PlaylistAdapter adapter;
     final Album item;
 
     PlaylistClickListener(PlaylistAdapter adapter, Album album) {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.item = album;
 
 
@@ -21,8 +21,8 @@ class PlaylistClickListener
     @Override
     public void onClick(View view) {
         // The listener is read at click time, so one set after binding still applies.
-        if (this.outer.listener != null) {
-            this.outer.listener.onPlaylistSelected(this.item);
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onPlaylistSelected(this.item);
         }
 
     }

@@ -11,14 +11,14 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 class PlaylistImageListener
         extends SimpleImageLoadingListener {
 
-    final PlaylistAdapter outer;
+    final PlaylistAdapter adapter;
     final Album item;
     final PlaylistViewHolder holder;
 
     PlaylistImageListener(PlaylistAdapter adapter, Album album, PlaylistViewHolder viewHolder)
     {
         super();
-        this.outer = adapter;
+        this.adapter = adapter;
         this.item = album;
         this.holder = viewHolder;
 

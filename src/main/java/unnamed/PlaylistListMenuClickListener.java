@@ -8,12 +8,12 @@ import android.view.View;
 class PlaylistListMenuClickListener implements View.OnClickListener
 {
 
-	final PlaylistListAdapter outer;
+	final PlaylistListAdapter adapter;
 	final Playlist item;
 
 	PlaylistListMenuClickListener(PlaylistListAdapter adapter, Playlist playlist)
 	{
-		this.outer = adapter;
+		this.adapter = adapter;
 		this.item = playlist;
 	}
 
@@ -21,9 +21,9 @@ class PlaylistListMenuClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The listener is read at click time, so one set after binding still applies.
-		if (this.outer.listener != null)
+		if (this.adapter.listener != null)
 		{
-			this.outer.listener.onPlaylistSongMenu(view, this.item);
+			this.adapter.listener.onPlaylistSongMenu(view, this.item);
 		}
 	}
 

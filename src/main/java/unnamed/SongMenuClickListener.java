@@ -8,12 +8,12 @@ import android.view.View;
 class SongMenuClickListener implements View.OnClickListener
 {
 
-	final SongAdapter outer;
+	final SongAdapter adapter;
 	final Track item;
 
 	SongMenuClickListener(SongAdapter adapter, Track track)
 	{
-		this.outer = adapter;
+		this.adapter = adapter;
 		this.item = track;
 	}
 
@@ -21,9 +21,9 @@ class SongMenuClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The listener is read at click time, so one set after binding still applies.
-		if (this.outer.listener != null)
+		if (this.adapter.listener != null)
 		{
-			this.outer.listener.onSongMenu(view, this.item);
+			this.adapter.listener.onSongMenu(view, this.item);
 		}
 	}
 
