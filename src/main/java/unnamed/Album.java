@@ -110,11 +110,11 @@ public class Album {
         }
     }
 
-    public String getSortKey() {
+    public String getArtPath() {
         return artPath;
     }
 
-    public void setSortKey(String path) {
+    public void setArtPath(String path) {
         this.artPath = path;
     }
 }

@@ -48,7 +48,7 @@ public class CardAdapter
 
     /**
      * Favorite entries hide the title and use a fixed color and add icon; the others show the
-     * title and use getSortOrder as the icon background color.
+     * title and use getColor as the icon background color.
      */
     public void bindCard(CardViewHolder holder, int position) {
 
@@ -58,7 +58,7 @@ public class CardAdapter
         holder.root.setOnClickListener(new CardClickListener(this, playlist));
         holder.title.setVisibility(playlist.isFavorite() ? View.GONE : View.VISIBLE);
         holder.icon.setImageResource(playlist.isFavorite() ? R.drawable.ic_playlist_add_white_36dp : R.drawable.ic_queue_music_white_48dp);
-        holder.iconLayout.setBackgroundColor(playlist.isFavorite() ? this.activity.getResources().getColor(R.color.playlist_color) : playlist.getSortOrder());
+        holder.iconLayout.setBackgroundColor(playlist.isFavorite() ? this.activity.getResources().getColor(R.color.playlist_color) : playlist.getColor());
 
     }
 

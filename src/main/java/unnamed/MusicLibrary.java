@@ -65,7 +65,7 @@ public class MusicLibrary implements Entity {
         if (album != null) {
             if (tracks != null && tracks.size() > 0) {
                 for (Track track : tracks) {
-                    if (track.getSortOrder() == album.getId()) {
+                    if (track.getAlbumId() == album.getId()) {
                         album.addTrack(track);
                     }
                 }
@@ -81,7 +81,7 @@ public class MusicLibrary implements Entity {
         if (artist != null) {
             if (tracks != null && tracks.size() > 0) {
                 for (Track track : tracks) {
-                    if (track.getPosition() == artist.getId()) {
+                    if (track.getArtistId() == artist.getId()) {
                         artist.addTrack(track);
                     }
                 }
@@ -192,8 +192,8 @@ public class MusicLibrary implements Entity {
                         // The album id is kept in the sort-order field and the artist id in the
                         // position field. attachTracksToAlbum and attachTracksToArtist read them
                         // back from there.
-                        track.setSortOrder(albumId);
-                        track.setPosition(artistId);
+                        track.setAlbumId(albumId);
+                        track.setArtistId(artistId);
 
                         scannedTracks.add(track);
                     }
@@ -640,7 +640,7 @@ public class MusicLibrary implements Entity {
                     String name = cursor.getString(idxName);
                     String albumArt = cursor.getString(idxAlbumArt);
                     Album album = new Album(id, name);
-                    album.setSortKey(albumArt);
+                    album.setArtPath(albumArt);
                     albums.add(album);
                     // Needs tracks loaded already; see attachTracksToAlbum.
                     attachTracksToAlbum(album);
@@ -898,7 +898,7 @@ public class MusicLibrary implements Entity {
         }
     }
 
-    public SortOrder getSortOrder() {
+    public SortOrder getLetterColors() {
         return letterColors;
     }
 }

@@ -180,7 +180,7 @@ public class Playlist implements Entity
 		}
 	}
 
-	public int getSortOrder()
+	public int getColor()
 	{
 		return color;
 	}

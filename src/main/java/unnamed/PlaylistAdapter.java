@@ -98,7 +98,7 @@ public class PlaylistAdapter
         // A non-empty sort key means a cover image should be loaded from the art URI; otherwise
         // the drawable from getIndex is shown. With a sort key but a null URI the cover is left
         // unchanged, so a recycled row keeps its earlier image.
-        if (!StringUtils.isEmpty(album.getSortKey())) {
+        if (!StringUtils.isEmpty(album.getArtPath())) {
             Uri uri = album.getArtUri();
             if (uri != null) {
                 ImageLoader.getInstance().displayImage(uri.toString(), holder.cover, this.imageOptions, new PlaylistImageListener(this, album, holder));

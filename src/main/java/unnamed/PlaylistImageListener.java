@@ -31,7 +31,7 @@ class PlaylistImageListener
         // Clearing the sort key makes later binds skip the image load for this album and show the
         // fallback drawable directly.
         super.onLoadingFailed(imageUri, view, failReason);
-        this.item.setSortKey(null);
+        this.item.setArtPath(null);
         this.holder.cover.setImageDrawable(this.item.getIndex());
 
     }

@@ -58,13 +58,13 @@ public class Track implements Entity
 		return id;
 	}
 
-	public void setPosition(long newArtistId)
+	public void setArtistId(long newArtistId)
 	{
 		this.artistId = newArtistId;
 
 	}
 
-	public void setSortOrder(long newAlbumId)
+	public void setAlbumId(long newAlbumId)
 	{
 		this.albumId = newAlbumId;
 	}
@@ -195,12 +195,12 @@ public class Track implements Entity
 		this.hidden = hidden;
 	}
 
-	public long getSortOrder()
+	public long getAlbumId()
 	{
 		return albumId;
 	}
 
-	public long getPosition()
+	public long getArtistId()
 	{
 		return artistId;
 	}
