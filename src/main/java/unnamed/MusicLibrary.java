@@ -623,7 +623,7 @@ public class MusicLibrary implements Entity {
         if (albums == null || albums.size() <= 0) {
             Uri ext_uri = android.provider.MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
             ContentResolver resolver = context.getContentResolver();
-            // Sorted by album name. The ALBUM_ART path is stored as the album's sort key.
+            // Sorted by album name. The ALBUM_ART path is stored as the album's art path.
             Cursor cursor = resolver.query(ext_uri, null, null, null, "album ASC");
             if (cursor == null) {
                 Logger.log(TAG, "Failed to retrieve music: cursor is null :-(");

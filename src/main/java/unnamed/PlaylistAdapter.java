@@ -95,8 +95,8 @@ public class PlaylistAdapter
         }
         Album album = (Album) this.items.get(position);
         holder.name.setText(album.getName());
-        // A non-empty sort key means a cover image should be loaded from the art URI; otherwise
-        // the drawable from getIndex is shown. With a sort key but a null URI the cover is left
+        // A non-empty art path means a cover image should be loaded from the art URI; otherwise
+        // the drawable from getIndex is shown. With an art path but a null URI the cover is left
         // unchanged, so a recycled row keeps its earlier image.
         if (!StringUtils.isEmpty(album.getArtPath())) {
             Uri uri = album.getArtUri();

@@ -28,7 +28,7 @@ class PlaylistImageListener
     // Falls back to the default cover when the image can't be loaded.
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        // Clearing the sort key makes later binds skip the image load for this album and show the
+        // Clearing the art path makes later binds skip the image load for this album and show the
         // fallback drawable directly.
         super.onLoadingFailed(imageUri, view, failReason);
         this.item.setArtPath(null);
