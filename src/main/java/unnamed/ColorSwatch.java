@@ -48,15 +48,15 @@ public class ColorSwatch
 
 	}
 
-	public int getOrder()
+	public int getCount()
 	{
 		return itemCount;
 	}
 
 	/**
-	 * Order and label are not set by the constructor and default to 0 and null.
+	 * The count and label are not set by the constructor and default to 0 and null.
 	 */
-	public void setOrder(int count)
+	public void setCount(int count)
 	{
 		this.itemCount = count;
 
@@ -73,7 +73,7 @@ public class ColorSwatch
 		return infoFormat;
 	}
 
-	public int getSize()
+	public int getIconResId()
 	{
 		return iconResId;
 	}

@@ -83,11 +83,11 @@ public class HomeAdapter
         holder.name.setTextColor(((DBFragmentActivity) this.context).primaryColor);
         holder.iconLayout.setBackgroundDrawable(swatch.getDrawable());
         // getSize is used as a drawable resource id here.
-        holder.icon.setImageResource(swatch.getSize());
+        holder.icon.setImageResource(swatch.getIconResId());
         holder.root.setOnClickListener(new HomeClickListener(this, swatch));
         // getLabel is used as the format string and getOrder fills its one placeholder as text,
         // for example "%s songs" with order 12 gives "12 songs".
-        holder.info.setText(String.format(swatch.getLabel(), String.valueOf(swatch.getOrder())));
+        holder.info.setText(String.format(swatch.getLabel(), String.valueOf(swatch.getCount())));
         return convertView;
     }
 

@@ -776,7 +776,7 @@ public class MusicLibrary implements Entity {
         this.playlists = playlists;
     }
 
-    public void setGenres(ArrayList<ColorSwatch> items) {
+    public void setHomeItems(ArrayList<ColorSwatch> items) {
         if (this.homeItems != null) {
             this.homeItems.clear();
             this.homeItems = null;
@@ -816,7 +816,7 @@ public class MusicLibrary implements Entity {
         return playlists;
     }
 
-    public ArrayList<ColorSwatch> getGenres() {
+    public ArrayList<ColorSwatch> getHomeItems() {
         return homeItems;
     }
 

@@ -142,7 +142,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             colorSwatch.setLabel(getString(menuLabels[i]));
             swatches.add(colorSwatch);
         }
-        playlistManager.setGenres(swatches);
+        playlistManager.setHomeItems(swatches);
         // The swatches have only just been handed to playlistManager, so their counts are filled
         // in here.
         trackScreen();
@@ -867,25 +867,25 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     public void trackScreen(){
         // Ids 7 and 8 get no count. Each lookup is wrapped separately so that one failing
         // collection does not stop the rest.
-        for(ColorSwatch swatch:playlistManager.getGenres()){
+        for(ColorSwatch swatch:playlistManager.getHomeItems()){
             try{
                 if(swatch.getId() == 1){
-                    swatch.setOrder(playlistManager.getTracks().size());
+                    swatch.setCount(playlistManager.getTracks().size());
                     continue;
                 }else if(swatch.getId() == 2){
-                    swatch.setOrder(playlistManager.getArtists().size());
+                    swatch.setCount(playlistManager.getArtists().size());
                     continue;
                 }else if(swatch.getId() == 3){
-                    swatch.setOrder(playlistManager.getAlbums().size());
+                    swatch.setCount(playlistManager.getAlbums().size());
                     continue;
                 }else if(swatch.getId() == 4){
-                    swatch.setOrder(playlistManager.getFolders().size());
+                    swatch.setCount(playlistManager.getFolders().size());
                     continue;
                 }else if(swatch.getId() == 6){
-                    swatch.setOrder(playlistManager.getRecentAddedTracks().size());
+                    swatch.setCount(playlistManager.getRecentAddedTracks().size());
                     continue;
                 }else if(swatch.getId() == 5){
-                    swatch.setOrder(playlistManager.getRecentPlayedTracks().size());
+                    swatch.setCount(playlistManager.getRecentPlayedTracks().size());
                     continue;
                 }
             }catch (Exception e){

@@ -24,7 +24,7 @@ import unnamed.HomeAdapter;
 import unnamed.Playlist;
 
 /**
- * Home screen: a grid of genres and a horizontal row of playlist cards that ends with an add
+ * Home screen: a grid of home items and a horizontal row of playlist cards that ends with an add
  * placeholder.
  */
 public class FragmentHome extends DBFragment implements Entity {
@@ -41,7 +41,7 @@ public class FragmentHome extends DBFragment implements Entity {
     private HomeAdapter gridAdapter;
     private GridView gridView;
 
-    private ArrayList<ColorSwatch> genres;
+    private ArrayList<ColorSwatch> homeItems;
 
     @Override
     public View createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,12 +52,12 @@ public class FragmentHome extends DBFragment implements Entity {
     public void setupViews() {
         activity = (MainActivity) getActivity();
         gridView = (GridView) rootView.findViewById(R.id.gridview);
-        genres = activity.playlistManager.getGenres();
+        homeItems = activity.playlistManager.getHomeItems();
         nameView = (TextView) rootView.findViewById(R.id.tv_name_playlist);
         nameView.setTypeface(activity.robotoRegular);
-        // With no genres, the grid has no adapter, and refreshAdapters skips it.
-        if (genres != null && genres.size() > 0) {
-            gridAdapter = new HomeAdapter(activity, genres, activity.robotoRegular);
+        // With no home items, the grid has no adapter, and refreshAdapters skips it.
+        if (homeItems != null && homeItems.size() > 0) {
+            gridAdapter = new HomeAdapter(activity, homeItems, activity.robotoRegular);
             gridView.setAdapter(gridAdapter);
             gridAdapter.setListener(new HomeSourceListener(this));
         }
