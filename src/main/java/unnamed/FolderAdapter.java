@@ -17,8 +17,8 @@ import audio.mp3player.musicasgratis.R;
 import java.util.ArrayList;
 
 /**
- * List adapter showing one Genre per row. The title is getSubtitle, and the count line ends with
- * getName.
+ * List adapter showing one Genre per row. The title is the folder name, and the count line ends
+ * with its path.
  */
 public class FolderAdapter extends BaseListAdapter implements Entity {
     public static final String tag = FolderAdapter.class.getSimpleName();
@@ -84,7 +84,7 @@ public class FolderAdapter extends BaseListAdapter implements Entity {
 
         int size = 0;
         Genre genre = (Genre) this.items.get(position);
-        folderViewHolder.name.setText(genre.getSubtitle());
+        folderViewHolder.name.setText(genre.getName());
 
         // A null track list counts as 0.
         if (genre.getTracks() != null){
@@ -100,7 +100,7 @@ public class FolderAdapter extends BaseListAdapter implements Entity {
         } else {
             text = String.format(this.context.getString(R.string.format_number_musics), size);
         }
-        text = text + " - " + genre.getName();
+        text = text + " - " + genre.getPath();
 
         folderViewHolder.count.setText(text);
 

@@ -81,12 +81,12 @@ public class Genre
 
 	}
 
-	public String getName()
+	public String getPath()
 	{
 		return folderPath;
 	}
 
-	public String getSubtitle()
+	public String getName()
 	{
 		return folderName;
 	}

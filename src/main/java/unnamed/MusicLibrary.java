@@ -720,7 +720,7 @@ public class MusicLibrary implements Entity {
     private Genre findFolder(String path){
         if (folders != null && folders.size() > 0) {
             for (Genre folder : folders) {
-                if (folder.getName().equalsIgnoreCase(path)) {
+                if (folder.getPath().equalsIgnoreCase(path)) {
                     return folder;
                 }
             }

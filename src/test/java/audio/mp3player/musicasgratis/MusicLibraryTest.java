@@ -131,13 +131,13 @@ public class MusicLibraryTest {
         List<Genre> folders = MusicLibrary.getInstance().getFolders();
         assertEquals(2, folders.size());
         for (Genre folder : folders) {
-            File dir = new File(music, folder.getSubtitle());
-            assertEquals(dir.getAbsolutePath(), folder.getName());
-            List<String> expected = folder.getSubtitle().equals("rock")
+            File dir = new File(music, folder.getName());
+            assertEquals(dir.getAbsolutePath(), folder.getPath());
+            List<String> expected = folder.getName().equals("rock")
                     ? Arrays.asList("Alpha", "Beta") : Arrays.asList("Delta", "Gamma");
             assertEquals(expected, titles(folder.getTracks()));
         }
-        assertFalse(folders.get(0).getSubtitle().equals(folders.get(1).getSubtitle()));
+        assertFalse(folders.get(0).getName().equals(folders.get(1).getName()));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
      */
     void showFolderSongs(final Genre folder) {
         activity.setDrawerEnabled(true);
-        activity.getSupportActionBar().setTitle(folder.getSubtitle());
+        activity.getSupportActionBar().setTitle(folder.getName());
         detailListView.setVisibility(View.VISIBLE);
         folderListView.setVisibility(View.GONE);
         showFolderDetail(folder);
