@@ -136,8 +136,8 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         String title=null;
         for(i=0;i<swatchCount;i++){
             title=getString(menuTitles[i]);
-            // Swatch ids start at 1, matching the ids resolveThemeColor switches on and the ids
-            // trackScreen uses to pick which count to show.
+            // Swatch ids start at 1, matching the ids showMenuScreen switches on and the ids
+            // updateHomeCounts uses to pick which count to show.
             colorSwatch=new ColorSwatch(this, i + 1, title, swatchColors[i], menuIcons[i]);
             colorSwatch.setLabel(getString(menuLabels[i]));
             swatches.add(colorSwatch);
@@ -145,7 +145,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         playlistManager.setHomeItems(swatches);
         // The swatches have only just been handed to playlistManager, so their counts are filled
         // in here.
-        trackScreen();
+        updateHomeCounts();
     }
     
     private void setupAd(){
@@ -258,7 +258,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         drawerLayout.setDrawerListener(drawerToggle);
         menuLayout=(LinearLayout)findViewById(R.id.layout_menu);
         // Drawer ids follow the same 1-based numbering as the swatches. The four extra items take
-        // drawerCount+1 to drawerCount+4, and resolveThemeColor treats these as 7 to 10, which
+        // drawerCount+1 to drawerCount+4, and showMenuScreen treats these as 7 to 10, which
         // holds only when drawerIcons has six entries.
         int drawerCount=drawerIcons.length;
         int i;
@@ -295,28 +295,28 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         FragmentPlaylist fragmentPlaylist=(FragmentPlaylist)getSupportFragmentManager()
                 .findFragmentByTag("TAG_PLAYLIST");
         if(fragmentPlaylist != null && fragmentPlaylist.hideDetail()){
-            setDrawerEnabled(false);
+            setDrawerLocked(false);
             getSupportActionBar().setTitle(R.string.title_playlist);
             return true;
         }
         FragmentArtist fragmentArtist=(FragmentArtist)getSupportFragmentManager().findFragmentByTag(
                 "TAG_ARTIST");
         if(fragmentArtist != null && fragmentArtist.closeArtistDetail()){
-            setDrawerEnabled(false);
+            setDrawerLocked(false);
             getSupportActionBar().setTitle(R.string.title_artist);
             return true;
         }
         FragmentAlbum fragmentAlbum=(FragmentAlbum)getSupportFragmentManager().findFragmentByTag(
                 "TAG_ALBUM");
         if(fragmentAlbum != null && fragmentAlbum.closeAlbumDetail()){
-            setDrawerEnabled(false);
+            setDrawerLocked(false);
             getSupportActionBar().setTitle(R.string.title_album);
             return true;
         }
         FragmentFolder fragmentFolder=(FragmentFolder)getSupportFragmentManager().findFragmentByTag(
                 "TAG_FOLDER");
         if(fragmentFolder != null && fragmentFolder.hideDetail()){
-            setDrawerEnabled(false);
+            setDrawerLocked(false);
             getSupportActionBar().setTitle(R.string.title_folder);
             return true;
         }
@@ -394,7 +394,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     
     public void onColorMenuItemClick(ColorSwatch swatch){
         getSupportActionBar().setTitle(swatch.getTitle());
-        this.resolveThemeColor(swatch.getId());
+        this.showMenuScreen(swatch.getId());
     }
     
     public void hideHomeItem(Playlist playlist){
@@ -442,7 +442,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     
     public void showPlaylist(long id){
         this.popFragment(null);
-        // 7 is the playlist menu id, the same id resolveThemeColor uses for FragmentPlaylist.
+        // 7 is the playlist menu id, the same id showMenuScreen uses for FragmentPlaylist.
         this.selectMenuItem(7);
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         FragmentPlaylist fragment=new FragmentPlaylist();
@@ -468,11 +468,11 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     }
     
     /**
-     * The flag is inverted: true locks the drawer closed and hides the hamburger so the toggle
-     * acts as an up arrow, while false unlocks the drawer and shows the indicator again.
+     * True locks the drawer closed and hides the hamburger so the toggle acts as an up arrow,
+     * while false unlocks the drawer and shows the indicator again.
      */
-    public void setDrawerEnabled(boolean enabled){
-        if(enabled){
+    public void setDrawerLocked(boolean locked){
+        if(locked){
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             drawerToggle.setDrawerIndicatorEnabled(false);
         }else{
@@ -486,7 +486,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         smallPlayButton.setBackgroundResource(playing == false ? R.drawable.ic_play_arrow_white_36dp
                 : R.drawable.ic_pause_white_36dp);
         updateSmallPlayer(PlaybackManager.getInstance().getCurrentTrack());
-        trackScreen();
+        updateHomeCounts();
     }
     
     public void addTrackToQueue(Track track){
@@ -525,7 +525,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         }
     }
     
-    public void resolveThemeColor(int id){
+    public void showMenuScreen(int id){
         // Any fragment already on top is popped first, so at most one drawer fragment sits above
         // the home fragment at a time.
         this.popFragment(null);
@@ -665,7 +665,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         // This runs before setContentView, so nothing it reaches may look up views. It ends in
-        // trackScreen, which only touches the home fragment if one is already attached.
+        // updateHomeCounts, which only touches the home fragment if one is already attached.
         setupColorMenu();
         setContentView(R.layout.activity_main);
         getSupportActionBar().setTitle(R.string.title_home);
@@ -711,7 +711,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         // banner
         setupAd();
         // The drawer is built before the initial playTrack call below and before any menu
-        // selection, because selectMenuItem and setDrawerEnabled use drawerLayout and
+        // selection, because selectMenuItem and setDrawerLocked use drawerLayout and
         // drawerToggle.
         setupDrawer();
         initFragments();
@@ -766,7 +766,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             }else{
                 if(popFragment(null)){
                     selectMenuItem(-1);
-                    setDrawerEnabled(false);
+                    setDrawerLocked(false);
                     getSupportActionBar().setTitle(R.string.title_home);
                     return true;
                 }
@@ -801,7 +801,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             }else{
                 if(popFragment(null)){
                     selectMenuItem(-1);
-                    setDrawerEnabled(false);
+                    setDrawerLocked(false);
                     getSupportActionBar().setTitle(R.string.title_home);
                     return true;
                 }
@@ -864,7 +864,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
         }
     }
     
-    public void trackScreen(){
+    public void updateHomeCounts(){
         // Ids 7 and 8 get no count. Each lookup is wrapped separately so that one failing
         // collection does not stop the rest.
         for(ColorSwatch swatch:playlistManager.getHomeItems()){
@@ -893,10 +893,10 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
             }
         }
         // After the counts change, the home fragment is asked to refresh its adapters.
-        handleBackPress();
+        refreshHome();
     }
     
-    public void handleBackPress(){
+    public void refreshHome(){
         FragmentHome fragmentHome=(FragmentHome)getSupportFragmentManager().findFragmentById(
                 R.id.fragment_home);
         if(fragmentHome != null){
@@ -908,7 +908,7 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     public void onSearchOpened(){
         // If All Music is not showing yet, it is opened through menu id 1 before the refresh.
         if(getAllMusicFragment() == null){
-            this.resolveThemeColor(1);
+            this.showMenuScreen(1);
         }
         FragmentAllMusic allMusicFragment=this.getAllMusicFragment();
         if(allMusicFragment != null){

@@ -20,7 +20,7 @@ class QueueItemClickListener implements View.OnClickListener {
 		if(item.isEnabled()){
 			activity.getSupportActionBar().setTitle(item.getLabel());
 		}
-		activity.resolveThemeColor(item.getId());
+		activity.showMenuScreen(item.getId());
 	}
 
 }

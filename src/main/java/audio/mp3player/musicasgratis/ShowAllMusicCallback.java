@@ -18,7 +18,7 @@ class ShowAllMusicCallback implements Callback {
 	@Override
 	public void onCallback() {
 		if (activity.getAllMusicFragment() == null) {
-			activity.resolveThemeColor(1);
+			activity.showMenuScreen(1);
 		}
 		FragmentAllMusic fragment = activity
 				.getAllMusicFragment();

@@ -48,7 +48,7 @@ public class FragmentAlbum
    */
   void showAlbumDetail(Album album)
   {
-    activity.setDrawerEnabled(true);
+    activity.setDrawerLocked(true);
     activity.getSupportActionBar().setTitle(album.getName());
     detailList.setVisibility(View.VISIBLE);
     albumList.setVisibility(View.GONE);

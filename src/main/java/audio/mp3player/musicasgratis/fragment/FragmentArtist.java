@@ -50,7 +50,7 @@ public class FragmentArtist
    */
   void showArtistDetail(Artist artist)
   {
-    activity.setDrawerEnabled(true);
+    activity.setDrawerLocked(true);
     activity.getSupportActionBar().setTitle(artist.getName());
     detailList.setVisibility(View.VISIBLE);
     artistList.setVisibility(View.GONE);

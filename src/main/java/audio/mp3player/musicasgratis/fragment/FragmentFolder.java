@@ -74,7 +74,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
      * hidden, which is the state hideDetail looks for.
      */
     void showFolderSongs(final Genre folder) {
-        activity.setDrawerEnabled(true);
+        activity.setDrawerLocked(true);
         activity.getSupportActionBar().setTitle(folder.getName());
         detailListView.setVisibility(View.VISIBLE);
         folderListView.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
     }
 
     void showPlaylistDetail(Playlist playlist) {
-        activity.setDrawerEnabled(true);
+        activity.setDrawerLocked(true);
         activity.getSupportActionBar().setTitle(playlist.getName());
         detailListView.setVisibility(View.VISIBLE);
         playlistListView.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
             playlistAdapter.notifyDataSetChanged();
         }
         // After the list refreshes, the back handling is triggered through the activity.
-        activity.handleBackPress();
+        activity.refreshHome();
     }
 
     @Override

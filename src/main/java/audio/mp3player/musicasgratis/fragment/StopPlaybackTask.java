@@ -17,7 +17,7 @@ class StopPlaybackTask implements Runnable {
     @Override
     public void run() {
         task.task.fragment.refreshList();
-        task.task.fragment.activity.trackScreen();
+        task.task.fragment.activity.updateHomeCounts();
         Track playingSong = PlaybackManager.getInstance().getCurrentTrack();
         // Tracks are matched by id, not by reference.
         if (playingSong != null
