@@ -6,11 +6,11 @@ package unnamed;
 public interface PlaybackListener {
 	void onPlayStateChanged(boolean playing);
 
-	void onPlaybackPaused();
+	void onLoading();
 
-	void onPlaybackResumed();
+	void onLoadingDismissed();
 
-	void onSeekComplete();
+	void onPlayError();
 
 	void onPlaybackStopped();
 

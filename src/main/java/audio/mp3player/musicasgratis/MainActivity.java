@@ -932,17 +932,17 @@ public class MainActivity extends DBFragmentActivity implements PlaybackListener
     }
     
     @Override
-    public void onPlaybackPaused(){
+    public void onLoading(){
         
     }
     
     @Override
-    public void onPlaybackResumed(){
+    public void onLoadingDismissed(){
         
     }
     
     @Override
-    public void onSeekComplete(){
+    public void onPlayError(){
         
     }
     

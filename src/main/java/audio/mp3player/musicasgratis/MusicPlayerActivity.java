@@ -101,15 +101,15 @@ public class MusicPlayerActivity extends DBFragmentActivity implements PlaybackL
 	}
 
 	@Override
-	public void onPlaybackPaused() {
+	public void onLoading() {
 	}
 
 	@Override
-	public void onPlaybackResumed() {
+	public void onLoadingDismissed() {
 	}
 
 	@Override
-	public void onSeekComplete() {
+	public void onPlayError() {
 	}
 
 	/**

@@ -38,16 +38,16 @@ class PlayerReceiver extends BroadcastReceiver {
 								}
 							}else if(action.equals(prefix+".action.LOADING")){
 								if(activity.playerListener!=null){
-									activity.playerListener.onPlaybackPaused();
+									activity.playerListener.onLoading();
 								}
 							}else if(action.equals(prefix+".action.DIMISS_LOADING")){
 								if(activity.playerListener!=null){
-									activity.playerListener.onPlaybackResumed();
+									activity.playerListener.onLoadingDismissed();
 								}
 							}else if(action.equals(prefix+".action.ERROR")){
 								activity.showToast(R.string.info_play_song_error);
 								if(activity.playerListener!=null){
-									activity.playerListener.onSeekComplete();
+									activity.playerListener.onPlayError();
 								}
 							}else if(action.equals(prefix+".action.PAUSE")){
 								if(activity.playerListener!=null){
