@@ -549,7 +549,7 @@ public class MusicLibrary implements Entity {
                 playlist = new Playlist(System.currentTimeMillis() + 100, context.getString(R.string.title_playlist2));
                 playlist.setTrackIds(new ArrayList<Long>());
                 loadedPlaylists.add(playlist);
-                // savePlaylists writes only while NetworkUtils.isOnline() (storage mounted);
+                // savePlaylists writes only while NetworkUtils.isStorageMounted();
                 // otherwise the defaults are recreated on each fresh load.
                 savePlaylists(context);
             }
@@ -821,8 +821,8 @@ public class MusicLibrary implements Entity {
     }
 
     public synchronized void saveSavedTracks(Context context){
-        // Every save is skipped while NetworkUtils.isOnline() is false.
-        if (NetworkUtils.isOnline()) {
+        // Every save is skipped while NetworkUtils.isStorageMounted() is false.
+        if (NetworkUtils.isStorageMounted()) {
             File appDir = FileStorage.getAppDirectory(context, context.getString(R.string.app_name));
             if (!appDir.exists()) {
                 appDir.mkdirs();
@@ -842,7 +842,7 @@ public class MusicLibrary implements Entity {
     }
 
     public synchronized void saveRecentAddedTracks(Context context){
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isStorageMounted()) {
             File appDir = FileStorage.getAppDirectory(context, context.getString(R.string.app_name));
             if (!appDir.exists()) {
                 appDir.mkdirs();
@@ -861,7 +861,7 @@ public class MusicLibrary implements Entity {
     }
 
     public synchronized void saveRecentPlayedTracks(Context context){
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isStorageMounted()) {
             File appDir = FileStorage.getAppDirectory(context, context.getString(R.string.app_name));
             if (!appDir.exists()) {
                 appDir.mkdirs();
@@ -880,7 +880,7 @@ public class MusicLibrary implements Entity {
     }
 
     public synchronized void savePlaylists(Context context){
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isStorageMounted()) {
             File appDir = FileStorage.getAppDirectory(context, context.getString(R.string.app_name));
             if (!appDir.exists()) {
                 appDir.mkdirs();

@@ -47,25 +47,12 @@ public class NetworkUtils
 		return info != null && info.isConnected();
 	}
 
-	public static boolean isNetworkAvailable(Context context)
-	{
-		return isOnline(context);
-	}
-
 	/**
 	 * True when external storage is mounted, so the app's files and the media store can be used.
 	 */
-	public static boolean isOnline()
+	public static boolean isStorageMounted()
 	{
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-	}
-
-	/**
-	 * Same as isOnline().
-	 */
-	public static boolean isAvailable()
-	{
-		return isOnline();
 	}
 
 }

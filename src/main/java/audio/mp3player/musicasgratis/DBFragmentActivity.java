@@ -765,7 +765,7 @@ public class DBFragmentActivity extends AppCompatActivity implements Entity {
 	}
 
 	public void loadInterstitialAd() {
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (NetworkUtils.isOnline(this)) {
 			interstitialAd = new InterstitialAd(getApplicationContext());
 			interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -103,7 +103,7 @@ public class FragmentAlbum
    */
   private void loadAlbums()
   {
-    if (NetworkUtils.isAvailable())
+    if (NetworkUtils.isStorageMounted())
     {
       ArrayList<Album> loadedAlbums = activity.playlistManager.getAlbums();
       if (loadedAlbums != null)

@@ -104,7 +104,7 @@ public class FragmentArtist
    */
   private void loadArtists()
   {
-    if (NetworkUtils.isAvailable())
+    if (NetworkUtils.isStorageMounted())
     {
       ArrayList<Artist> loadedArtists = MusicLibrary.getInstance().getArtists();
       if (loadedArtists != null)

@@ -178,7 +178,7 @@ public class FragmentFolder extends DBFragment implements PopupMenu.OnMenuItemCl
     private void loadFolders() {
         // Without mounted storage nothing loads and the list stays empty, with no empty-state
         // message shown.
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtils.isStorageMounted()) {
             return;
         }
         ArrayList<Genre> loadedFolders = activity.playlistManager.getFolders();

@@ -254,7 +254,7 @@ public class FragmentPlaylist extends DBFragment implements PopupMenu.OnMenuItem
 
     private void loadPlaylists() {
         // Without mounted storage the playlists are never loaded and the screen stays empty.
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtils.isStorageMounted()) {
             return;
         }
         ArrayList<Playlist> loadedPlaylists = MusicLibrary.getInstance().getPlaylists();
