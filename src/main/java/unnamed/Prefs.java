@@ -23,7 +23,7 @@ public class Prefs {
     /**
      * Returns defaultValue when the key has never been written.
      */
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "ypy_prefs", Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, defaultValue);
@@ -39,7 +39,7 @@ public class Prefs {
 
     public static boolean isShuffle(Context context) {
         // Shuffle defaults to true when unset; repeat and online default to false.
-        return Boolean.parseBoolean(getString2(context, "shuffle", "true"));
+        return Boolean.parseBoolean(getString(context, "shuffle", "true"));
     }
 
     public static void setShuffle(Context context, boolean shuffle) {
@@ -51,7 +51,7 @@ public class Prefs {
     }
 
     public static boolean isRepeat(Context context) {
-        return Boolean.parseBoolean(getString2(context, "repeat", "false"));
+        return Boolean.parseBoolean(getString(context, "repeat", "false"));
     }
 
     public static void setThemeId(Context context, int themeId) {
@@ -62,7 +62,7 @@ public class Prefs {
      * The stored key is "cout"; renaming it would lose counts that are already saved.
      */
     public static int getCount(Context context) {
-        return Integer.parseInt(getString2(context, "cout", "0"));
+        return Integer.parseInt(getString(context, "cout", "0"));
     }
 
     public static void setCount(Context context, int count) {
@@ -70,7 +70,7 @@ public class Prefs {
     }
 
     public static boolean isOnline(Context context) {
-        return Boolean.parseBoolean(getString2(context, "online", "false"));
+        return Boolean.parseBoolean(getString(context, "online", "false"));
     }
 
     public static void setOnline(Context context, boolean online) {
@@ -81,18 +81,18 @@ public class Prefs {
      * Colours default to 0 when unset, and callers treat 0 as "no saved colour".
      */
     public static int getMainColor(Context context) {
-        return Integer.parseInt(getString2(context, "color_main", "0"));
+        return Integer.parseInt(getString(context, "color_main", "0"));
     }
 
     /**
      * parseInt throws NumberFormatException if a non-integer string was stored under the key.
      */
     public static int getAccentColor(Context context) {
-        return Integer.parseInt(getString2(context, "color_accent", "0"));
+        return Integer.parseInt(getString(context, "color_accent", "0"));
     }
 
     public static String getEqualizerPreset(Context context) {
-        return getString2(context, "equalizer_preset", "0");
+        return getString(context, "equalizer_preset", "0");
     }
 
     public static void setEqualizerPreset(Context context, String preset) {
@@ -103,7 +103,7 @@ public class Prefs {
      * The theme id defaults to 1 when none is saved.
      */
     public static int getThemeId(Context context) {
-        return Integer.parseInt(getString2(context, "theme", "1"));
+        return Integer.parseInt(getString(context, "theme", "1"));
     }
 
     public static void setFirstTime(Context context, boolean firstTime) {
@@ -111,7 +111,7 @@ public class Prefs {
     }
 
     public static boolean isEqualizerEnabled(Context context) {
-        return Boolean.parseBoolean(getString2(context, "equalizer", "false"));
+        return Boolean.parseBoolean(getString(context, "equalizer", "false"));
     }
 
     public static void setEqualizerEnabled(Context context, boolean enable) {
@@ -124,6 +124,6 @@ public class Prefs {
 
     public static String getEqualizerParam(Context context) {
         // The equalizer parameters default to an empty string when none are saved.
-        return getString2(context, "equalizer_param", "");
+        return getString(context, "equalizer_param", "");
     }
 }
