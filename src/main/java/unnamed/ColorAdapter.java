@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class ColorAdapter
         ColorViewHolder holder = null;
         if (convertView == null) {
             holder = new ColorViewHolder();
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_color, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_color, null);
             convertView.setTag(holder);
             holder.color = ((ImageView) convertView.findViewById(R.id.img_color));
             holder.check = ((ImageView) convertView.findViewById(R.id.img_select));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -69,7 +70,7 @@ public class ColorPlaylistAdapter
         if (convertView == null) {
 
             holder = new ColorPlaylistViewHolder();
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_playlist, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_playlist, null);
             convertView.setTag(holder);
             holder.name = ((TextView) convertView.findViewById(R.id.tv_playlist_name));
             holder.name.setTypeface(this.titleTypeface);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class HomeAdapter
         if (convertView == null) {
 
             holder = new HomeViewHolder();
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_home, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_home, null);
             convertView.setTag(holder);
             holder.name = ((TextView) convertView.findViewById(R.id.tv_name));
             holder.name.setTypeface(this.typeface);

@@ -28,7 +28,7 @@ class RateAppListener
     editor.putBoolean(activity.votedKey, true);
     editor.commit();
     // The market scheme needs a store app to handle it; with none installed, nothing opens.
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
     try
     {
       activity.startActivity(intent);
