@@ -143,7 +143,7 @@ public class FragmentAllMusic
       return;
     }
     ArrayList<Track> foundTracks = activity.playlistManager.search(query);
-    Logger.debug(TAG, new StringBuilder().append("================>startGetData=").append(foundTracks != null ? foundTracks.size() : 0).toString());
+    Logger.debug(TAG, "================>startGetData=" + (foundTracks != null ? foundTracks.size() : 0));
     // The results are posted to the UI thread, so this method may be called from a background
     // thread.
     activity.runOnUiThread(new ShowSongsTask(this, foundTracks));
