@@ -13,8 +13,8 @@ import unnamed.Track;
 class PlaylistSelectDialogListener implements DialogInterface.OnClickListener {
 	final DBFragmentActivity activity ;
 	final Track song;
-	final ArrayList playlists;
-	PlaylistSelectDialogListener(DBFragmentActivity activity, Track song, ArrayList playlists){
+	final ArrayList<Playlist> playlists;
+	PlaylistSelectDialogListener(DBFragmentActivity activity, Track song, ArrayList<Playlist> playlists){
 		this.activity = activity;
 		this.song = song;
 		this.playlists = playlists;
@@ -22,7 +22,7 @@ class PlaylistSelectDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.playlistManager.addTrackToPlaylist(activity, song,
-				(Playlist) playlists.get(which), true, null);
+				playlists.get(which), true, null);
 		activity.playlistNames=null;
 	}
 

@@ -73,11 +73,11 @@ public class FragmentAllMusic
    */
   final void playRandomTrack()
   {
-    ArrayList playingList = PlaybackManager.getInstance().getPlayingList();
+    ArrayList<Track> playingList = PlaybackManager.getInstance().getPlayingList();
     if ((playingList == null) && (songAdapter != null))
     {
       // Clones the list so the playing list is not the same object the adapter shows and changes.
-      playingList = (ArrayList)songAdapter.getSongs().clone();
+      playingList = (ArrayList<Track>)songAdapter.getSongs().clone();
       PlaybackManager.getInstance().setQueue(playingList);
     }
     if ((playingList != null) && (playingList.size() > 0))
@@ -85,8 +85,8 @@ public class FragmentAllMusic
       // nextInt(n) gives 0..n-1, and the size check above keeps n positive; with 10 tracks the
       // index is 0 to 9.
       int i = random.nextInt(playingList.size());
-      activity.playlistManager.addRecentAddedTrack(activity, (Track)playingList.get(i));
-      activity.playTrack((Track)playingList.get(i), true, false);
+      activity.playlistManager.addRecentAddedTrack(activity, playingList.get(i));
+      activity.playTrack(playingList.get(i), true, false);
     }
   }
   

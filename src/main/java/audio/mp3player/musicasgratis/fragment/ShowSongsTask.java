@@ -4,14 +4,16 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import unnamed.Track;
+
 /**
  * Runnable that hides the progress view before showing the songs, so the list is not covered.
  */
 class ShowSongsTask implements Runnable {
     final FragmentAllMusic fragment;
-    final ArrayList songs;
+    final ArrayList<Track> songs;
 
-    ShowSongsTask(FragmentAllMusic fragment, ArrayList tracks) {
+    ShowSongsTask(FragmentAllMusic fragment, ArrayList<Track> tracks) {
         this.fragment = fragment;
         this.songs = tracks;
     }
