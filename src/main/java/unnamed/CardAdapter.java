@@ -47,7 +47,7 @@ public class CardAdapter
     }
 
     /**
-     * Favorite entries hide the title and use a fixed color and add icon; the others show the
+     * The add card hides the title and uses a fixed color and add icon; the others show the
      * title and use getColor as the icon background color.
      */
     public void bindCard(CardViewHolder holder, int position) {
@@ -56,9 +56,9 @@ public class CardAdapter
         // The name is parsed as HTML, so markup in it is rendered rather than shown literally.
         holder.title.setText(Html.fromHtml(playlist.getName()));
         holder.root.setOnClickListener(new CardClickListener(this, playlist));
-        holder.title.setVisibility(playlist.isFavorite() ? View.GONE : View.VISIBLE);
-        holder.icon.setImageResource(playlist.isFavorite() ? R.drawable.ic_playlist_add_white_36dp : R.drawable.ic_queue_music_white_48dp);
-        holder.iconLayout.setBackgroundColor(playlist.isFavorite() ? this.activity.getResources().getColor(R.color.playlist_color) : playlist.getColor());
+        holder.title.setVisibility(playlist.isAddCard() ? View.GONE : View.VISIBLE);
+        holder.icon.setImageResource(playlist.isAddCard() ? R.drawable.ic_playlist_add_white_36dp : R.drawable.ic_queue_music_white_48dp);
+        holder.iconLayout.setBackgroundColor(playlist.isAddCard() ? this.activity.getResources().getColor(R.color.playlist_color) : playlist.getColor());
 
     }
 

@@ -24,7 +24,7 @@ public class Playlist implements Entity
 
 	private SectionIndex index;
 
-	private boolean favorite;
+	private boolean addCard;
 
 	private int color;
 
@@ -141,14 +141,14 @@ public class Playlist implements Entity
 		return jsonPlaylist;
 	}
 
-	public boolean isFavorite()
+	public boolean isAddCard()
 	{
-		return favorite;
+		return addCard;
 	}
 
-	public void setFavorite(boolean favorite)
+	public void setAddCard(boolean addCard)
 	{
-		this.favorite = favorite;
+		this.addCard = addCard;
 	}
 
 	public void setTrackIds(ArrayList<Long> trackIds)

@@ -81,7 +81,7 @@ public class FragmentHome extends DBFragment implements Entity {
         }
         // placeholder kept as the last item; new playlists are inserted before it
         addPlaceholder = new Playlist(-2L, "");
-        addPlaceholder.setFavorite(true);
+        addPlaceholder.setAddCard(true);
         playlists.add(addPlaceholder);
         // This check always passes because the placeholder was just added, so the adapter is
         // always created here.

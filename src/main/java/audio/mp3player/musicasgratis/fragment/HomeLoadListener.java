@@ -15,9 +15,9 @@ class HomeLoadListener implements CardSelectListener {
 
     @Override
     public void onCardSelected(Playlist playlist) {
-        // The add card (the placeholder flagged as favorite) opens the new-playlist dialog, and the
-        // new playlist is then added to the row; other cards open their playlist by id.
-        if (playlist.isFavorite()) {
+        // The add card opens the new-playlist dialog, and the new playlist is then added to the row;
+        // other cards open their playlist by id.
+        if (playlist.isAddCard()) {
             fragment.activity.showPlaylistDialog(false, null, new PlayLastSongTask(this));
         } else {
             // load the selected playlist
