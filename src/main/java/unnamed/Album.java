@@ -106,7 +106,7 @@ public class Album {
 
             // Sections are keyed by the upper-cased first character in Locale.US, so "abba" and
             // "Abba" share section "A".
-            index = SectionIndex.getInstance().getSections().getSection(String.valueOf(name.charAt(0)).toUpperCase(Locale.US), sort.getIndex(name));
+            index = SectionIndex.getInstance().getSections().getSection(String.valueOf(name.charAt(0)).toUpperCase(Locale.US), sort.getColor(name));
         }
     }
 

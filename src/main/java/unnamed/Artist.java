@@ -90,7 +90,7 @@ public class Artist {
         index = null;
         if (!StringUtils.isEmpty(name)) {
 
-            index = SectionIndex.getInstance().getSections().getSection(String.valueOf(name.charAt(0)).toUpperCase(Locale.US),sort.getIndex(name));
+            index = SectionIndex.getInstance().getSections().getSection(String.valueOf(name.charAt(0)).toUpperCase(Locale.US),sort.getColor(name));
         }
     }
 }

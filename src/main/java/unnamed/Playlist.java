@@ -174,7 +174,7 @@ public class Playlist implements Entity
 		index = null;
 		if (!StringUtils.isEmpty(name))
 		{
-			color = sort.getIndex(name);
+			color = sort.getColor(name);
 			index = SectionIndex.getInstance().getSections()
 					.getSection(String.valueOf(name.charAt(0)).toUpperCase(Locale.US), color);
 		}

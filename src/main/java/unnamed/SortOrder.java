@@ -22,7 +22,7 @@ public class SortOrder
 	/**
 	 * An opaque ARGB colour chosen from the key's hashCode; a null key gets the first colour.
 	 */
-	public int getIndex(Object key)
+	public int getColor(Object key)
 	{
 		if (key == null)
 		{

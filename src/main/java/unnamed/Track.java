@@ -180,7 +180,7 @@ public class Track implements Entity
 			if (!StringUtils.isEmpty(title))
 			{
 				index = SectionIndex.getInstance().getSections()
-						.getSection(String.valueOf(title.charAt(0)).toUpperCase(Locale.US), sort.getIndex(title));
+						.getSection(String.valueOf(title.charAt(0)).toUpperCase(Locale.US), sort.getColor(title));
 			}
 		}
 	}
