@@ -8,8 +8,8 @@ import android.view.View;
 public interface OnPlaylistListener
 {
 
-	void onPlaylistSongMenu(View anchor, Playlist playlist);
+	void onPlaylistMenu(View anchor, Playlist playlist);
 
-	void onPlaylistSongClick(Playlist playlist);
+	void onPlaylistClick(Playlist playlist);
 
 }

@@ -23,7 +23,7 @@ class PlaylistListClickListener implements View.OnClickListener
 		// The listener is read at click time, so one set after binding still applies.
 		if (this.adapter.listener != null)
 		{
-			this.adapter.listener.onPlaylistSongClick(this.item);
+			this.adapter.listener.onPlaylistClick(this.item);
 		}
 	}
 

@@ -23,7 +23,7 @@ class PlaylistListMenuClickListener implements View.OnClickListener
 		// The listener is read at click time, so one set after binding still applies.
 		if (this.adapter.listener != null)
 		{
-			this.adapter.listener.onPlaylistSongMenu(view, this.item);
+			this.adapter.listener.onPlaylistMenu(view, this.item);
 		}
 	}
 

@@ -16,13 +16,13 @@ class PlaylistItemListener implements OnPlaylistListener {
     }
 
     @Override
-    public void onPlaylistSongMenu(View view, Playlist playlist) {
+    public void onPlaylistMenu(View view, Playlist playlist) {
         fragment.selectedPlaylist = playlist;
         fragment.showPlaylistMenu(view);
     }
 
     @Override
-    public void onPlaylistSongClick(Playlist playlist) {
+    public void onPlaylistClick(Playlist playlist) {
         fragment.selectedPlaylist = playlist;
         fragment.showPlaylistDetail(playlist);
     }
